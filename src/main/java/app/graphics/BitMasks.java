@@ -1,0 +1,17 @@
+package app.graphics;
+
+public final class BitMasks
+{
+	/**
+	 * Each entry is one action bit polled per frame; index 0 is zero and never matches, and 0x200
+	 * has no entry.
+	 */
+	public final static int masks[] = new int[] 
+			{
+		0x0000, 0x0001, 0x0002, 0x0004, 0x0008,
+		0x0010, 0x0020, 0x0040, 0x0080, 0x0100,
+		0x0400, 0x0800, 0x1000, 0x2000, 0x4000,
+		0x8000, 0x10000, 0x20000, 0x40000, 0x80000,
+		0x100000, 0x200000
+			}; 
+}

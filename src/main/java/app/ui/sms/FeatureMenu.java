@@ -1,0 +1,70 @@
+package app.ui.sms;
+
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
+import game.equipment.GameData;
+import dkii.shop.EnhanceWindow2;
+import dkii.shop.TreasureShopWindow;
+import dkii.ui.ButtonScreen;
+import dkii.ui.ChoiceMenu;
+import dkii.ui.MessageBox;
+
+public final class FeatureMenu extends ButtonScreen {
+   private static final String[] featureNames = new String[]{"Mua trang bị V.I.P", "Cường hóa trang bị", "Kinh nghiệm & vàng x3", "Tối đa các cấp là 99", "Thiên sơn bảo lộ", "Mở rộng hành trang và vàng", "Tẩy tủy kinh"};
+
+   public final void onEnter(Panel panel) {
+      super.onEnter(panel);
+      this.add((Widget)(new ChoiceMenu(this, featureNames, 22, 66, this.getWidth() - 44, this.getHeight() - 66)));
+      this.setTitles("OK", "Trở lại");
+   }
+
+   public final void onItemSelected(ActionHandler handler, String label) {
+      switch(handler.getIndex()) {
+      case 0:
+         this.getScene().show((Widget)(new TreasureShopWindow()));
+         break;
+      case 1:
+         this.getScene().show((Widget)(new EnhanceWindow2()));
+         break;
+      case 2:
+         if (GameData.isFeature2Open()) {
+            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+         } else {
+            this.getScene().show((Widget)(new SmsScreen(0)));
+         }
+         break;
+      case 3:
+         if (GameData.isFeature3Open()) {
+            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+         } else {
+            this.getScene().show((Widget)(new SmsScreen(6)));
+         }
+         break;
+      case 4:
+         if (GameData.isFeature4Open()) {
+            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+         } else {
+            this.getScene().show((Widget)(new SmsScreen(4)));
+         }
+         break;
+      case 5:
+         if (GameData.isFeature5Open()) {
+            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+         } else {
+            this.getScene().show((Widget)(new SmsScreen(3)));
+         }
+         break;
+      case 6:
+         this.getScene().show((Widget)(new SmsScreen(5)));
+         break;
+      case 7:
+         if (GameData.isFeature7Open()) {
+            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+         } else {
+            this.getScene().show((Widget)(new SmsScreen(7)));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package dkii.map;
+
+import game.GameState;
+
+import app.graphics.GameLoop;
+import game.engine.core.ui.Panel;
+import game.engine.core.ui.Widget;
+
+/**
+ * Full-screen state that hosts the world map for as long as it is attached.
+ */
+public final class MapScreen extends Panel implements GameState {
+    private WorldMap mapView;
+
+    public MapScreen() {
+        super(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
+    }
+
+    protected final void onAttach(Panel parent) {
+        super.onAttach(parent);
+        this.add((Widget) (this.mapView = new WorldMap(this, this.getWidth(), this.getHeight())));
+    }
+
+    protected final void onDetach(Panel parent) {
+        super.onDetach(parent);
+        // Removes the map explicitly so its images and nodes are released when this state leaves.
+        this.mapView.remove();
+    }
+}

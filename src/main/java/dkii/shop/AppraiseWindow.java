@@ -1,0 +1,165 @@
+package dkii.shop;
+
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextButton;
+import game.equipment.Equipment;
+import game.equipment.GameData;
+import app.ui.panel.CounterPanel;
+import app.ui.panel.FeePanel;
+import dkii.ui.ItemActionMenu;
+
+/**
+ * Inventory window for the appraise action; a bag or equipped item gets a menu that offers "鉴定"
+ * only while the item is not yet rolled.
+ */
+public final class AppraiseWindow extends InventoryWindow
+{
+  /**
+   * Rows 0 and 2 are for bag items (rolled, not rolled); rows 1 and 3 are for equipped items
+   * (rolled, not rolled).
+   */
+  private static final String[][] actionLabels =
+  {
+    { "查看", "装备", "丢弃", "返回" },
+    { "查看", "返回" },
+    { "鉴定", "查看", "装备", "丢弃", "返回" },
+    { "鉴定", "查看", "返回" }
+  };
+
+  private CounterPanel goldLabel;
+
+  private FeePanel previewSlot;
+
+  public AppraiseWindow()
+  {
+    super("装备鉴定");
+    setTitles(null, "返回");
+  }
+
+  protected final void buildUi(final Panel panel)
+  {
+    super.buildUi(panel);
+
+    final Panel l_panel = getListPanel();
+
+    l_panel.add(new TextButton("所持金币", 8, 22, 36, 0xab5102, 0xf7e4bf, true));
+    l_panel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
+    // The preview starts on bag slot 0, so it has something to show before the first selectIndex
+    // call.
+    l_panel.add(previewSlot = new FeePanel(getBagSlot(0).getItem(), 8, 28));
+  }
+
+  public final void onAction(final ActionHandler handler, final String action)
+  {
+    if (action.equals("鉴定"))
+    {
+      // The gold counter is refreshed only after "鉴定", so the amount shown follows GameData once
+      // appraisal has run.
+      goldLabel.getCountLabel().setText(String.valueOf(GameData.getGold()));
+    }
+  }
+
+  public final void selectIndex(final int index)
+  {
+    super.selectIndex(index);
+
+    // previewSlot is null until buildUi runs, so a selectIndex made during super setup must not
+    // touch it.
+    if (previewSlot != null)
+    {
+      if (getCursor().getActivePanel() == getBagPanel())
+      {
+        previewSlot.updateValue(getBagSlot(index).getItem());
+      }
+      else if (getCursor().getActivePanel() == getEquipPanel())
+      {
+        previewSlot.updateValue(getEquipSlot(index).getItem());
+      }
+    }
+  }
+
+  public final boolean onKey(final int type, final int value)
+  {
+    // Keys are handled only in state 1; in any other state they go straight to the superclass.
+    if (getState() == (byte)1)
+    {
+      switch (type)
+      {
+      case 1:
+
+        switch (value)
+        {
+        // select
+        case 16:
+        // Several key codes map to the same select action.
+        case 32:
+        case 16384:
+
+          if (getCursor().getActivePanel() == getBagPanel())
+          {
+            final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
+
+            if (!equip.isEmpty())
+            {
+              if (equip.isRolled())
+              {
+                getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              }
+              else
+              {
+                getScreen().openWindow(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+              }
+            }
+          }
+          else if (getCursor().getActivePanel() == getEquipPanel())
+          {
+            final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
+
+            if (!equip.isEmpty())
+            {
+              if (equip.isRolled())
+              {
+                getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              }
+              else
+              {
+                getScreen().openWindow(new ItemActionMenu(this, actionLabels[3], getCursor().getX(), getCursor().getY(), equip));
+              }
+            }
+          }
+
+          else if (getCursor().getActivePanel() == getTabPanel())
+          {
+            // A tab switch needs the tab to be both enabled and full; other tabs are reset first
+            // so only the chosen one stays applied.
+            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            {
+              for (int i = 0; i < 4; ++i)
+              {
+                getTabSlot(i).getPanel().reset();
+              }
+
+              getTabSlot(getSelectedIndex()).getPanel().apply();
+
+              // Reloads all 16 bag slots from the page that belongs to the chosen tab index.
+              for (int j = 0; j < 16; ++j)
+              {
+                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+              }
+            }
+          }
+
+          break;
+        }
+
+      // Every case falls through to the superclass handler, so the base class still sees keys
+      // handled here.
+      default:
+        break;
+      }
+    }
+
+    return super.onKey(type, value);
+  }
+}

@@ -1,0 +1,123 @@
+package dkii.shop;
+
+import app.engine.core.ui.Panel;
+import game.equipment.Equipment;
+import game.equipment.GameData;
+import app.ui.panel.ImageSlot;
+import dkii.ui.ItemActionMenu;
+
+/**
+ * Ultimate-enhance window; only the bag and equipped lists are shown, with an image preview.
+ */
+public final class EnhanceWindow2 extends InventoryWindow
+{
+  /**
+   * The padded " 强化 " label has to match what the action handler checks, spaces included.
+   */
+  private static final String[][] actionLabels =
+  {
+    { " 强化 ", "查看", "装备", "丢弃", "返回" },
+    { " 强化 ", "查看", "返回" }
+  };
+
+  private ImageSlot previewSlot;
+
+  public EnhanceWindow2()
+  {
+    super("究极强化");
+  }
+
+  protected final void buildUi(final Panel panel)
+  {
+    super.buildUi(panel);
+
+    final Panel l_panel = getListPanel();
+
+    l_panel.add(previewSlot = new ImageSlot(getBagSlot(0).getItem(), 8, 28));
+  }
+
+  public final void selectIndex(final int index)
+  {
+    super.selectIndex(index);
+
+    // Guards calls from superclass setup made before buildUi has created the preview.
+    if (previewSlot != null)
+    {
+      if (getCursor().getActivePanel() == getBagPanel())
+      {
+        previewSlot.updateValue(getBagSlot(index).getItem());
+      }
+      else if (getCursor().getActivePanel() == getEquipPanel())
+      {
+        previewSlot.updateValue(getEquipSlot(index).getItem());
+      }
+    }
+  }
+
+  public final boolean onKey(final int type, final int value)
+  {
+    if (getState() == (byte)1)
+    {
+      switch (type)
+      {
+      case 1:
+
+        switch (value)
+        {
+        // select
+        case 16:
+        case 32:
+        case 16384:
+
+          // Bag items get the menu with drop and equip; equipped items get only enhance, view and
+          // back.
+          if (getCursor().getActivePanel() == getBagPanel())
+          {
+            final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
+            
+            if (!equip.isEmpty())
+            {
+              getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+            }
+          }
+          else if (getCursor().getActivePanel() == getEquipPanel())
+          {
+            final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
+           
+            if (!equip.isEmpty())
+            {
+              getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+            }
+          }
+
+          else if (getCursor().getActivePanel() == getTabPanel())
+          {
+            // Switches the bag page: every tab is reset, the chosen tab is applied, then all 16
+            // slots are reloaded.
+            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            {
+              for (int i = 0; i < 4; ++i)
+              {
+                getTabSlot(i).getPanel().reset();
+              }
+
+              getTabSlot(getSelectedIndex()).getPanel().apply();
+
+              for (int j = 0; j < 16; ++j)
+              {
+                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+              }
+            }
+          }
+
+          break;
+        }
+
+      default:
+        break;
+      }
+    }
+
+    return super.onKey(type, value);
+  }
+}

@@ -1,0 +1,66 @@
+package dkii.ui;
+
+import app.graphics.OffsetGraphics;
+import app.lib.ui.widget.ActionHandler;
+import app.lib.ui.widget.Panel;
+import game.MenuListener;
+import game.equipment.Assets;
+
+public class BaseScreen extends Panel implements MenuListener {
+	// 1 = active, 2 = closed
+	private byte state = 0;
+	private String leftLabel;
+	private String rightLabel;
+
+	public final byte getState() {
+		return state;
+	}
+
+	/**
+	 * onActivate fires only on the transition into the active state, not on repeated activation.
+	 */
+	protected final void activate(byte mode) {
+		boolean wasInactive = state != 1;
+		state = 1;
+		if (wasInactive) {
+			onActivate();
+		}
+	}
+
+	/**
+	 * Closing only sets the state; callers hide or remove the screen themselves.
+	 */
+	public void markClosed() {
+		state = 2;
+	}
+
+	public final void setTitles(String left, String right) {
+		leftLabel = left;
+		rightLabel = right;
+	}
+
+	public void onActivate() {}
+
+	public void onCommand(ActionHandler source, String command) {}
+
+	public void onFocus(ActionHandler source, int index) {}
+
+	// Draws the soft key labels along the bottom edge.
+	public void render(OffsetGraphics g) {
+		// Labels are drawn after children so they appear above them; a null label leaves that
+		// corner empty.
+		super.render(g);
+		int x = getScreenX();
+		int y = getScreenY();
+		if (leftLabel != null) {
+			g.drawImage(Assets.getInstance().softkeyImage, x, y + getHeight(), 36);
+			g.setColor(0xDEC15A);
+			g.drawString(leftLabel, x + 20, y + getHeight() - 10, 3);
+		}
+		if (rightLabel != null) {
+			g.drawImage(Assets.getInstance().softkeyImage, x + getWidth(), y + getHeight(), 40);
+			g.setColor(0xDEC15A);
+			g.drawString(rightLabel, x + getWidth() - 20, y + getHeight() - 10, 3);
+		}
+	}
+}

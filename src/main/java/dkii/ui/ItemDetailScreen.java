@@ -1,0 +1,26 @@
+package dkii.ui;
+
+import app.lib.ui.widget.Panel;
+import game.equipment.Equipment;
+import dkii.game.panel.EquipmentDetailPanel;
+
+public final class ItemDetailScreen extends ButtonScreen {
+	
+	private Equipment item;
+	private Border detailView;
+
+	public ItemDetailScreen(Equipment equipment) {
+		item = equipment;
+	}
+
+	public final void onShow(Panel prev) {
+		super.onShow(prev);
+		
+		// The border leaves 15 pixels below it, and the detail panel sits 8 pixels inside it on
+		// each side.
+		add(detailView = new Border(22, 66, getWidth() - 44, getHeight() - 66 - 15));
+		add(new EquipmentDetailPanel(item, 30, 74, detailView.getWidth() - 16, detailView.getHeight() - 16));
+		
+		setTitles(null, "Trở lại");
+	}
+}

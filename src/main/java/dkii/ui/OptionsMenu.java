@@ -1,0 +1,59 @@
+package dkii.ui;
+
+import app.lib.ui.widget.ActionHandler;
+import app.lib.ui.widget.Panel;
+import app.lib.ui.widget.Widget;
+import game.LoadingScene;
+import game.TownScreen;
+
+/**
+ * Pause menu offering resume, sound, help, credits, return to town and return to the main menu.
+ */
+public final class OptionsMenu extends ButtonScreen {
+	
+	private static final String[] menuLabels = new String[] {
+		"Tiếp tục trò chơi", "Âm thanh", "Trợ giúp", "Thông tin",
+		"Quay lại thị trấn", "Quay lại Menu"
+	};
+	
+	private boolean soundOn;
+	
+	/**
+	 * The flag decides whether returning to town is allowed.
+	 */
+	public OptionsMenu(boolean z) {
+		soundOn = z;
+	}
+
+	protected final void onShow(Panel prev) {
+		super.onShow(prev);
+		
+		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
+		add(menuBorder);
+		add((Widget) new ChoiceMenu(this, menuLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
+		setTitles("OK", "Trở lại");
+	}
+
+	public final void onCommand(ActionHandler source, String command) {
+		if (command.equals(menuLabels[0])) {
+			// Resuming only marks this screen closed; it does not remove it.
+			markClosed();
+		} else if (command.equals(menuLabels[1])) {
+			getRoot().add((Widget) new SizeOptionScreen());
+		} else if (command.equals(menuLabels[2])) {
+			getRoot().add((Widget) new HelpScreen());
+		} else if (command.equals(menuLabels[3])) {
+			getRoot().add((Widget) new CreditsScreen());
+		} else if (command.equals(menuLabels[4])) {
+			// With the flag false, a message says returning to town is not possible now instead of
+			// loading the town.
+			if (soundOn) {
+				getRoot().add(new LoadingScene(new TownScreen()));
+			} else {
+				getRoot().add(new MessageBox("Bây giờ không thể quay trở lại thị trấn"));
+			}
+		} else if (command.equals(menuLabels[5])) {
+			getRoot().add((Widget) new ReturnConfirmScreen());
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package dkii.ui;
+
+import app.lib.ui.widget.ActionHandler;
+import app.lib.ui.widget.Panel;
+import app.lib.ui.widget.Widget;
+
+/**
+ * Menu that opens either the achievement screen or the equipment screen from a tab list.
+ */
+public final class ProfileMenu extends ButtonScreen {
+	
+	private static final String[] tabLabels = new String[] { "Bảng thành tích", "Danh sách trang bị" };
+
+	public final void onShow(Panel prev) {
+		super.onShow(prev);
+		
+		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
+		add(menuBorder);
+		add((Widget) new ChoiceMenu(this, tabLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
+		
+		setTitles("OK", null);
+	}
+
+	public final void onCommand(ActionHandler source, String command) {
+		// Commands only act while the screen is active; the menu hides and unfocuses itself before
+		// pushing the chosen screen, so it cannot take further input.
+		if (getState() == 1) {
+			markClosed();
+			setEnabled(false);
+			setVisible(false);
+			setFocused(false);
+			
+			// Commands are matched by label text, so editing tabLabels changes what matches here
+			// too.
+			if (command.equals(tabLabels[0])) {
+				getRoot().add((Widget) new AchievementScreen());
+			} else if (command.equals(tabLabels[1])) {
+				getRoot().add((Widget) new EquipmentScreen());
+			}
+		}
+	}
+}

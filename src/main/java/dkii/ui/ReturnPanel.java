@@ -1,0 +1,39 @@
+package dkii.ui;
+
+import mobile.framework.app.ui.Panel;
+import game.equipment.Cursor;
+import dkii.equipment.dialog.DialogBox;
+
+public final class ReturnPanel extends ButtonScreen {
+    private Cursor content;
+    private Border panel;
+
+    public ReturnPanel(Cursor content) {
+        this.content = content;
+    }
+
+    public final void onEnter(Panel panel) {
+        // Call base
+        super.onEnter(panel);
+
+        // Add panel
+        add(this.panel = new Border(22, 66, getWidth() - 44, getHeight() - 66 - 15));
+
+        // Add item list
+        add(new DialogBox(content,
+                // x
+                30,
+
+                // y
+                74,
+
+                // width
+                this.panel.getWidth() - 16,
+
+                // height
+                this.panel.getHeight() - 16));
+
+        // Set titles
+        setTitles(null, "Trở lại");
+    }
+}

@@ -1,0 +1,239 @@
+package dkii.ui;
+
+import mobile.framework.app.ui.Panel;
+import mobile.framework.app.ui.Sprite;
+import mobile.framework.app.ui.TextButton;
+import mobile.framework.app.ui.Widget;
+import app.graphics.GameLoop;
+import game.equipment.Assets;
+import game.equipment.GameData;
+import game.equipment.Tables;
+
+public final class TabbedMenu extends BaseScreen {
+    private static final String[] tabNames = {"Nhân vật", "Hành trang", "Kỹ năng", "Thống kê", "Hệ thống Menu"};
+
+    private int tabIndex, selectedTab;
+
+    private Border tabBar;
+
+    private Panel content;
+
+    private TextButton title2;
+
+    private SelectionCorners cursor;
+
+    private Sprite[] tabIcons;
+
+    private Widget parentScreen;
+
+    private boolean inGame;
+
+    private int initialTab = -1;
+
+    // Default constructor
+    public TabbedMenu(boolean inGame) {
+        // The menu starts just below the bottom of the screen with a height of 1. update then
+        // slides the bars up into view.
+        setBounds(0, GameLoop.getInstance().getHeight(), GameLoop.getInstance().getWidth(), 1);
+
+        this.inGame = inGame;
+    }
+
+    public TabbedMenu(Widget parent, int tab) {
+        this(false);
+
+        this.selectedTab = tab;
+        this.parentScreen = null;
+        // tab must be below 5, the number of tab names, and below the number of icons for the
+        // current character, or onEnter throws.
+        this.initialTab = tab;
+    }
+
+    public final void onEnter(Panel panel) {
+        // Call base
+        super.onEnter(panel);
+
+        // Add tab bar
+
+        add(tabBar = new Border(36, 0, getWidth() - 72, 32));
+
+        // Add panel for the whole bar
+        add(content = new Panel(36, 0, getWidth() - 72, 20));
+
+        // Add tab icons
+        final byte[] tabIconIndex = Tables.iconIndexes[GameData.getPlayer().getCharacterIndex()];
+        // Icons are spaced evenly across the bar. Each icon is 20 pixels wide, so subtracting 10
+        // centres it on its slot.
+        final int m = content.getWidth() / (tabIconIndex.length + 1);
+
+        tabIcons = new Sprite[tabIconIndex.length];
+        for (int i = 0; i < tabIcons.length; ++i) {
+            // Add icon
+            content.add(tabIcons[i] = new Sprite(Assets.getInstance().icons, tabIconIndex[i] * 20, 0,
+                            20, 20));
+
+            // Set position
+            tabIcons[i].setPosition((i + 1) * m - 10, 0);
+        }
+
+        // Add selected tab
+        content.add(cursor = new SelectionCorners(
+                // x
+                tabIcons[selectedTab].getX() - 2,
+
+                // y
+                tabIcons[selectedTab].getY() - 2,
+
+                // width
+                24,
+
+                // height
+                24));
+
+        // Add text box to display tab name
+        content.add(title2 = new TextButton(tabNames[selectedTab]));
+        title2.setPosition(content.getWidth() >> 1, 30);
+        title2.setNormalColor(0xAB5102);
+        title2.setFocusColor(0xF7E4BF);
+        title2.setCentered(true);
+        title2.setAlignment(3);
+
+        // Display the selected tab
+        selectTab(selectedTab);
+    }
+
+    public final void onExit(Panel panel) {
+        // Call base
+        super.onExit(panel);
+    }
+
+    private void selectTab(int index) {
+        selectedTab = index;
+        cursor.setPosition(tabIcons[selectedTab].getX() - 2, tabIcons[selectedTab].getY() - 2);
+        title2.setText(tabNames[selectedTab]);
+        // Every tab change adds a fresh sparkle to the cursor.
+        cursor.getEffects().add(new SparkleEffect(cursor));
+    }
+
+    public final void update() {
+        switch (getState()) {
+            // Open
+            case 0: {
+                // Slide in
+                if (tabIndex < 4) {
+                    ++tabIndex;
+                    tabBar.moveBy(0, -8);
+                    content.moveBy(0, -11);
+                }
+
+                // Done
+                else {
+                    // Input is only handled once the menu is fully open, in state 1.
+                    setState((byte) 1);
+                    setTitles("OK", "Trở lại");
+                }
+                break;
+            }
+
+            case 1: {
+                super.update();
+                break;
+            }
+
+            // Close
+            case 2: {
+                if (tabIndex > 0) {
+                    --tabIndex;
+                    tabBar.moveBy(0, 8);
+                    content.moveBy(0, 11);
+                } else {
+                    // Once the slide-out has fully returned, the menu hides itself.
+                    setVisible(false);
+                }
+                break;
+            }
+        }
+    }
+
+    public final boolean onKeyPressed(int type, int keyCode) {
+        if (getState() == 1) {
+            switch (type) {
+                case 1: {
+                    switch (keyCode) {
+                        case 4:
+                        case 8192: {
+                            // Left and right wrap around at both ends of the five tabs.
+                            if (selectedTab > 0) {
+                                selectTab(selectedTab - 1);
+                            } else {
+                                selectTab(tabNames.length - 1);
+                            }
+                            break;
+                        }
+                        case 8:
+                        case 32768: {
+                            if (selectedTab < tabNames.length - 1) {
+                                selectTab(selectedTab + 1);
+                            } else {
+                                selectTab(0);
+                            }
+                            break;
+                        }
+
+                        case 16:
+                        case 32:
+                        case 16384: {
+                            switch (selectedTab) {
+                                // Display character information
+                                case 0: {
+                                    markClosed();
+                                    getNavigator().push(new InventoryScreen());
+                                    break;
+                                }
+                                // Inventory
+                                case 1: {
+                                    markClosed();
+                                    getNavigator().push(new BagScreen());
+                                    break;
+                                }
+                                // Skill upgrade/setting menu
+                                case 2: {
+                                    markClosed();
+                                    getNavigator().push(new UpgradeScreen());
+                                    break;
+                                }
+                                // Display statistics
+                                case 3: {
+                                    markClosed();
+                                    getNavigator().push(new ProfileMenu());
+                                    break;
+                                }
+                                // Open options menu
+                                case 4: {
+                                    // The options menu opens only when parentScreen is null.
+                                    // Otherwise a message is shown and this menu stays open.
+                                    if (parentScreen == null) {
+                                        markClosed();
+                                        getNavigator().push(new OptionsMenu(inGame));
+                                    } else
+                                        getNavigator().push(new MessageBox("Bây giờ không thể vào trình đơn hệ thống"));
+
+                                    break;
+                                }
+                            }
+                            break;
+                        }
+                        // Key 64 starts the closing slide without opening any screen.
+                        case 64: {
+                            markClosed();
+                            break;
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package game;
+
+import game.render.MusicPlayer;
+import app.mobile.engine.ui.Scene;
+import app.ui.sms.SmsScreen;
+
+/**
+ * Common scene base that stops music whenever the scene is left or shown over.
+ */
+public class BaseScreen extends Scene {
+    public final void onShow() {
+        // The pause menu is skipped while the SMS screen is open, but music still stops.
+        if (!SmsScreen.open) {
+            setScreen(new PauseMenu());
+        }
+        MusicPlayer.stop();
+    }
+
+    public final void onHide() {
+        MusicPlayer.resume();
+    }
+
+    /**
+     * Subclasses that override this must call super so music stops.
+     */
+    public void onLeave() {
+        super.onLeave();
+        MusicPlayer.stop();
+    }
+}

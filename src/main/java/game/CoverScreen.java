@@ -1,0 +1,15 @@
+package game;
+
+import game.render.MusicPlayer;
+import app.mobile.engine.ui.Widget;
+import dkii.cover.CoverMenu;
+
+/**
+ * Title scene with the cover track and menu.
+ */
+public final class CoverScreen extends BaseScreen {
+    public final void load() {
+        MusicPlayer.play("/res/music_cover.mid");
+        setScreen((Widget) new CoverMenu());
+    }
+}

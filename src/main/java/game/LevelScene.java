@@ -1,0 +1,109 @@
+package game;
+
+import game.render.MusicPlayer;
+import app.mobile.engine.ui.Widget;
+import game.equipment.GameData;
+import game.equipment.GameData2;
+import dkii.level.BattleScreen;
+import dkii.level.IntroScreen;
+import dkii.level.MainScreen;
+import dkii.level.ScreenFactory;
+import dkii.map.LevelNode;
+import dkii.ui.QuestScreen;
+
+/**
+ * Scene that picks its screen and music from stageId; -1 is the intro, 14 a battle, anything else
+ * a map stage.
+ */
+public final class LevelScene extends BaseScreen {
+    private ScreenFactory pendingScreen;
+    private int stageId;
+    private int variant;
+
+    public LevelScene(int stageId, int variant) {
+        this.stageId = stageId;
+        this.variant = variant;
+    }
+
+    public final void load() {
+        // Stage -1 plays the fixed track and shows the intro; pendingScreen holds the factory
+        // result so the cast matches the branch.
+        if (this.stageId == -1) {
+            MusicPlayer.play("/res/music_dc.mid");
+            this.pendingScreen = ScreenFactory.createIntro();
+            super.setScreen((Widget) (IntroScreen) this.pendingScreen);
+        } else if (this.stageId == 14) {
+            MusicPlayer.play("/res/music_dc.mid");
+            this.pendingScreen = ScreenFactory.createBattle(this.variant);
+            super.setScreen((Widget) (BattleScreen) this.pendingScreen);
+        } else {
+            // Music is looked up through three tables, so stageId and variant must index
+            // LevelNode.GROUPS and the stage id must index musicFiles.
+            MusicPlayer.play(ScreenFactory.musicFiles[GameData2.stages[LevelNode.GROUPS[this.stageId][this.variant]].id]);
+            this.pendingScreen = ScreenFactory.createMain(this.stageId, this.variant);
+            super.setScreen((Widget) (MainScreen) this.pendingScreen);
+        }
+        // Requests a collection after the new screen replaces the previous one.
+        System.gc();
+    }
+
+    public final Widget setScreen(Widget e) {
+        return super.setScreen(e);
+    }
+
+    public final void onLeave() {
+        super.onLeave();
+        GameData.save();
+    }
+
+    public final void update() {
+        // In the intro stage nothing happens once a chapter of zero or more is set.
+        if (this.stageId == -1) {
+            if (GameData.getChapter() >= 0) {
+                return;
+            }
+        } else if (this.stageId < 14) {
+            // Each listed group opens a QuestScreen only for specific hero ids; any other hero or
+            // group leaves the screen unchanged.
+            switch (LevelNode.GROUPS[this.stageId][this.variant]) {
+                case 2:
+                    switch (GameData.getHero().getId()) {
+                        case 8:
+                        case 9:
+                        case 10:
+                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            break;
+                    }
+                    return;
+                case 10:
+                    switch (GameData.getHero().getId()) {
+                        case 38:
+                        case 39:
+                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            break;
+                    }
+                    return;
+                case 11:
+                    switch (GameData.getHero().getId()) {
+                        case 43:
+                        case 44:
+                        case 45:
+                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            break;
+                    }
+                    return;
+                case 22:
+                    switch (GameData.getHero().getId()) {
+                        // Hero 45 matches both group 11 and group 22.
+                        case 45:
+                        case 73:
+                        case 74:
+                        case 76:
+                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            break;
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package game;
+
+import app.graphics.OffsetGraphics;
+import game.render.MathUtil;
+import game.render.MusicPlayer;
+import app.mobile.engine.ui.TextView;
+import app.mobile.engine.ui.Widget;
+import game.equipment.GameData;
+import game.equipment.GameData2;
+import dkii.ui.MessageBox;
+
+/**
+ * Closing story pages that fade in, wait for a key and fade out before saving and returning to the
+ * cover.
+ */
+public final class StoryScreen extends BaseScreen {
+    private final String[] storyLines = new String[]{"Sự hy sinh của hiệp sĩ Thoradin đã bảo vệ tất cả mọi thứ anh ấy yêu quý。|Đất bị tàn phá bởi ma quỷ được hòa bình một lần nữa…", "Iser và Yiwen buồn cùng một lúc cho Thoradin，họ đi đến đây để bắt đầu xây dựng lại của Vương quốc。|Quốc hội đã được hồi sinh。", "Sau một vài năm，Wen Yi trở thành lãnh đạo mới của Quốc hội，trên hòn đảo cô là trợ lý và đối tác mạnh mẽ và trung thành nhất。|Theo ý nguyện thừa kế Thoradin để âm thầm bảo vệ sự thịnh vượng…", "Loài người，Đấng Tối Cao và các sinh vật nhỏ bé với quỷ dữ，Một lần nữa với niềm tin của chính họ tạo ra một thể hài hòa，thiên địa nhân gian cùng trong một thể thống nhất…|Thế nhưng，ma quỷ dần dần phá vỡ sự cân bằng quyền lực bấy lâu", "Nước Thánh vào thời gian này đang chảy đến những người đã mất lòng tin…|Họ bắt đầu một chương mới"};
+    /**
+     * Phase 0 fades in, 1 waits for a key, 2 fades out.
+     */
+    private int phase;
+    private int index;
+    private int[] charDelays;
+    private int charPos;
+    private TextView textView;
+    private static final String[] chapterNames = new String[]{"Normal", "Nightmare", "Địa bàn khó khăn"};
+
+
+    private void showPage(int index) {
+        this.index = index;
+        if (this.textView == null) {
+            this.textView = new TextView(this.storyLines[this.index], getWidth() - 16, getHeight() - 176);
+        } else {
+            this.textView.setText(this.storyLines[this.index]);
+        }
+        // A 64-step color table from black toward the text color; charPos walks it up to fade in
+        // and down to fade out.
+        this.charDelays = MathUtil.buildColorTable(0L, 16245951L, 64);
+        this.textView.setColor(0);
+        this.textView.reset();
+        this.textView.setPosition(getWidth() >> 1, getHeight() - this.textView.getTextHeight() >> 1);
+        this.textView.setAnchor(17);
+    }
+
+    protected final void paintContent(OffsetGraphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        this.textView.paint(g);
+        g.setColor(16777215);
+        if (this.phase == 1) {
+            g.drawText("Tiếp tục", 2, getHeight() - 2, 36);
+        }
+    }
+
+    protected final void tick() {
+        switch (this.phase) {
+            case 0:
+
+                 // Stops at the last entry, so the fade-in takes 63 ticks.
+                 if (!(this.charPos < this.charDelays.length - 1)) {
+                    this.phase = 1;
+                    return;
+                } else {
+                    this.charPos++;
+                    this.textView.setColor(this.charDelays[this.charPos]);
+                }
+                return;
+
+            case 2:
+                // After fading back to black, the next page starts, or after the last page the
+                // game is saved.
+                if (!(this.charPos <= 0)) {
+                    this.charPos--;
+                    this.textView.setColor(this.charDelays[this.charPos]);
+                    return;
+                } else if (this.index < this.storyLines.length - 1) {
+                    showPage(this.index + 1);
+                    this.phase = 0;
+                    return;
+                } else {
+                    boolean showSaved;
+                    // The save message shows only when the current stage is at most the max stage
+                    // and below 2, which keeps chapterNames[stage + 1] in range.
+                    if (GameData.getStage() <= GameData.getMaxStage() && GameData.getStage() < 2) {
+                        showSaved = true;
+                    } else {
+                        showSaved = false;
+                    }
+                    // Unlocks the next stage without ever lowering the stored max.
+                    GameData.setMaxStage(Math.max(GameData.getMaxStage(), GameData.getStage() + 1));
+                    GameData.save();
+                    setScreen(new LoadingScene(new CoverScreen()));
+                    if (showSaved) {
+
+                        // The message is set after the loading scene so it is shown on top of it.
+                        setScreen((Widget) new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData2.chapters[GameData.getLeader().getIndex()].id).append(chapterNames[GameData.getStage() + 1]).append("Bắt đầu chơi").toString()}));
+                        return;
+                    }
+                    return;
+                }
+
+            default:
+                return;
+        }
+    }
+
+    public final boolean handleKey(int keyCode, int action) {
+        Widget child;
+        // A modal child gets every key first.
+        if ((child = getActiveChild()) != null && child.isModal()) {
+            return child.handleKey(keyCode, action);
+        }
+        if (keyCode == 1) {
+            switch (action) {
+                case 16:
+                case 32:
+                case 16384:
+                    // Only the waiting phase reacts, so key presses during a fade are ignored.
+                    if (this.phase == 1) {
+                        this.phase = 2;
+                    }
+                    break;
+            }
+        }
+        return false;
+    }
+
+    public final void load() {
+        MusicPlayer.play("/res/music_cover.mid");
+        showPage(0);
+    }
+}
