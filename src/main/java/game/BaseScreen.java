@@ -1,7 +1,7 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.mobile.engine.ui.Scene;
+import app.engine.core.ui.Scene;
 import app.ui.sms.SmsScreen;
 
 /**

@@ -1,8 +1,7 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.mobile.engine.ui.Widget;
-import dkii.cover.CoverMenu;
+import app.engine.core.ui.Widget;
 
 /**
  * Title scene with the cover track and menu.
@@ -10,6 +9,6 @@ import dkii.cover.CoverMenu;
 public final class CoverScreen extends BaseScreen {
     public final void load() {
         MusicPlayer.play("/res/music_cover.mid");
-        setScreen((Widget) new CoverMenu());
+        setScreen((Widget) new dkii.cover.CoverScreen());
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
-import app.mobile.engine.ui.Widget;
+import app.engine.core.ui.Widget;
 import dkii.ui.Border;
 
 /**

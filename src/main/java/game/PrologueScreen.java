@@ -4,8 +4,8 @@ import app.graphics.OffsetGraphics;
 import game.render.MathUtil;
 import game.render.MusicPlayer;
 import game.render.ResourceCache;
-import app.mobile.engine.ui.TextView;
-import app.mobile.engine.ui.Widget;
+import app.engine.core.ui.TextView;
+import app.engine.core.ui.Widget;
 
 import javax.microedition.lcdui.Image;
 

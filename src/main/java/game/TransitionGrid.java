@@ -2,7 +2,7 @@ package game;
 
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
-import app.mobile.engine.ui.Widget;
+import app.engine.core.ui.Widget;
 
 /**
  * Full-screen wipe of 16-pixel cells; modes 0 and 1 animate rows, modes 2 and 3 animate columns.

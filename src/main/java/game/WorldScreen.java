@@ -1,7 +1,7 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.mobile.engine.ui.Widget;
+import app.engine.core.ui.Widget;
 import game.equipment.GameData;
 import dkii.map.MapScreen;
 

@@ -3,7 +3,7 @@ package app.graphics;
 import game.GameMIDlet;
 import game.SplashScene;
 
-import app.scene.Scene;
+import app.engine.core.ui.Scene;
 
 import javax.microedition.midlet.MIDlet;
 

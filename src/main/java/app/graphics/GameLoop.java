@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import game.render.ResourceCache;
 
-import app.scene.Scene;
+import app.engine.core.ui.Scene;
 
 public final class GameLoop implements Runnable, Preloader 
 {  

@@ -7,12 +7,12 @@ import app.engine.core.ui.Panel;
 import game.render.ResourceCache;
 import game.GameScreen;
 import game.LoadingScene;
-import game.MapScreen;
+import game.NewGameScreen;
 
 import dkii.ui.CreditsScreen;
 import dkii.ui.ExitConfirmScreen;
 import dkii.ui.ExitConfirmScreen2;
-import dkii.ui.OptionsScreen;
+import dkii.ui.HelpScreen;
 import dkii.ui.SizeOptionScreen;
 
 import javax.microedition.lcdui.Image;
@@ -226,12 +226,12 @@ public final class CoverScreen extends Panel implements GameScreen {
                         // Act based on the selected option.
                         switch (selected) {
                             case 0: {
-                                getGame().setScene(new LoadingScene(new MapScreen()));
+                                getGame().setScene(new LoadingScene(new NewGameScreen()));
                                 break;
                             }
 
                             case 1: {
-                                getGame().showWidget(new OptionsScreen());
+                                getGame().showWidget(new HelpScreen());
                                 break;
                             }
 

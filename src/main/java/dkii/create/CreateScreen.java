@@ -6,7 +6,7 @@ import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.TextButton;
 import app.engine.core.ui.TextLabel;
-import game.CoverScene;
+import game.CoverScreen;
 import game.LoadingScene;
 import game.PrologueScreen;
 import game.TownScreen;
@@ -318,7 +318,7 @@ public final class CreateScreen extends BaseScreen {
             break;
          case 64:
             // Go back to the cover screen of the game.
-            this.getGame().setScene(new LoadingScene(new CoverScene()));
+            this.getGame().setScene(new LoadingScene(new CoverScreen()));
             // The scene change is requested before the screen marks itself closed; the key is
             // still passed on below.
             this.markClosed();

@@ -1,7 +1,7 @@
 package dkii.map;
 
 import app.graphics.OffsetGraphics;
-import game.engine.core.ui.Widget;
+import app.engine.core.ui.Widget;
 
 public final class LevelNode extends Widget {
     /**

@@ -5,7 +5,7 @@ import game.equipment.GameData;
 
 import app.geometry.Rect;
 import app.graphics.OffsetGraphics;
-import game.engine.core.ui.Widget;
+import app.engine.core.ui.Widget;
 
 /**
  * Map cursor; always 16x16 whatever width and height are passed, and tracks which level node is

@@ -3,8 +3,8 @@ package dkii.map;
 import game.GameState;
 
 import app.graphics.GameLoop;
-import game.engine.core.ui.Panel;
-import game.engine.core.ui.Widget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
 /**
  * Full-screen state that hosts the world map for as long as it is attached.

@@ -19,8 +19,8 @@ import dkii.ui.TabbedMenu;
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import game.render.ResourceCache;
-import game.engine.core.ui.Panel;
-import game.engine.core.ui.Widget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
 import javax.microedition.lcdui.Image;
 

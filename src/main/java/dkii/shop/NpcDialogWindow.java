@@ -1,12 +1,12 @@
 package dkii.shop;
 
 import app.graphics.GameLoop;
-import app.engine.core.ui.ImageView;
+import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.TextButton;
 import app.engine.core.ui.TextView;
 import game.render.ResourceCache;
-import dkii.scene.TownScene;
+import dkii.town.TownScene;
 import dkii.ui.Border;
 
 /**
@@ -60,7 +60,7 @@ public final class NpcDialogWindow extends PlainWindow
 
   private Panel sidePanel;
 
-  private ImageView npcImage;
+  private ImageWidget npcImage;
 
   private TextView textView;
 
@@ -109,7 +109,7 @@ public final class NpcDialogWindow extends PlainWindow
     sidePanel.add(new TextButton(npcNames[menuIndex], sidePanel.getWidth() >> 1, sidePanel.getHeight() - 16, 3, 0xab5102, 0xf7e4bf, true));
 
     // The image name comes from menuIndex, so each index needs its own "npc<i>.img" resource.
-    npcImage = new ImageView(ResourceCache.getImage("npc" + menuIndex + ".img"));
+    npcImage = new ImageWidget(ResourceCache.getImage("npc" + menuIndex + ".img"));
     npcImage.setPosition(sidePanel.getWidth() >> 1, sidePanel.getHeight() - 32);
     npcImage.setAnchor(33);
     sidePanel.add(npcImage);

@@ -1,8 +1,8 @@
 package dkii.ui;
 
 import app.graphics.OffsetGraphics;
-import app.lib.ui.widget.ActionHandler;
-import app.lib.ui.widget.Panel;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
 import game.MenuListener;
 import game.equipment.Assets;
 

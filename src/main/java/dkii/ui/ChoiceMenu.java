@@ -1,7 +1,7 @@
 package dkii.ui;
 
-import mobile.framework.app.ui.ActionHandler;
-import mobile.framework.app.ui.TextButton;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.TextButton;
 import app.graphics.OffsetGraphics;
 
 public class ChoiceMenu extends ActionHandler {

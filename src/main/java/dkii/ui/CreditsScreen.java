@@ -1,13 +1,13 @@
 package dkii.ui;
 
-import mobile.framework.app.ui.Panel;
-import mobile.framework.app.ui.TextBox;
-import mobile.framework.app.ui.TextButton;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextView;
+import app.engine.core.ui.TextButton;
 import app.graphics.GameLoop;
 
 // Credits
 public final class CreditsScreen extends BaseScreen {
-    private TextBox creditsList;
+    private TextView creditsList;
 
     /**
      * The credit lines are joined with NUL characters and split back into an array, one element
@@ -49,7 +49,7 @@ public final class CreditsScreen extends BaseScreen {
                 true));
 
         // Add panel to contain info
-        add(creditsList = new TextBox(creditLines, getWidth() - 16, getHeight() - 16));
+        add(creditsList = new TextView(creditLines, getWidth() - 16, getHeight() - 16));
         // The x position is the screen centre, matching the centred alignment set just below.
         creditsList.setPosition(getWidth() >> 1, 28);
         creditsList.setAlignment(17);

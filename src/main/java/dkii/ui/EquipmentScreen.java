@@ -3,11 +3,11 @@ package dkii.ui;
 import game.equipment.Equipment;
 import app.ui.panel.MapPanel;
 import app.graphics.OffsetGraphics;
-import lib.engine.core.ui.ActionHandler;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
-public final class EquipmentScreen extends ButtonScreen {
+public final class EquipmentScreen extends BaseScreen {
    /**
     * Indexes 0..4 of this list are passed to Equipment.findByType through onFocus, so its order
     * fixes which type each row shows.

@@ -2,9 +2,9 @@ package dkii.ui;
 
 import game.render.ResourceCache;
 import app.graphics.GameLoop;
-import lib.engine.core.ui.ImageWidget;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.TextButton;
+import app.engine.core.ui.ImageWidget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextButton;
 
 /**
  * Fills the whole screen; confirming quits the loop and opens the portal URL.

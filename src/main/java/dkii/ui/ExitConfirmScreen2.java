@@ -3,9 +3,9 @@ package dkii.ui;
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import game.render.ResourceCache;
-import app.lib.ui.widget.ImageWidget;
-import app.lib.ui.widget.Panel;
-import app.lib.ui.widget.TextButton;
+import app.engine.core.ui.ImageWidget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextButton;
 
 /**
  * Two-step exit screen: the first confirm swaps in a promo message, and a second confirm quits.

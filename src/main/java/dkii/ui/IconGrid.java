@@ -2,7 +2,7 @@ package dkii.ui;
 
 import dkii.game.IconSheet;
 import app.graphics.OffsetGraphics;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.Widget;
 
 /**
  * Draws a 4x2 grid of icons spaced 15 pixels across and 30 pixels down.

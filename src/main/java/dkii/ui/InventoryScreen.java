@@ -6,15 +6,15 @@ import dkii.game.status.LevelWidget;
 import dkii.game.status.RankWidget;
 import dkii.game.status.StatWidget;
 import game.render.ResourceCache;
-import lib.engine.core.ui.ImageWidget;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.ImageWidget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
 /**
  * Shows the player portrait and stats and four upgradable slots, with corner markers on the
  * current slot.
  */
-public final class InventoryScreen extends ButtonScreen {
+public final class InventoryScreen extends BaseScreen {
    private Border topPanel;
    private InventorySlot[] slots;
    private int selectedIndex;

@@ -3,8 +3,8 @@ package dkii.ui;
 import app.graphics.DefaultFonts;
 import app.graphics.GameLoop;
 import game.render.MathUtil;
-import app.lib.ui.widget.Panel;
-import app.lib.ui.widget.Widget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 import game.equipment.GameData;
 import game.equipment.GameData2;
@@ -47,7 +47,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			} else if (level > GameData.hero().getLevel()) {
 				getRoot().add(new MessageBox("装备" + item.getName() + "需要" + level + "级"));
 			} else {
-				getRoot().add((Widget) new EquipConfirmScreen(item));
+				getRoot().add((Widget) new LoadGameScreen(item));
 			}
 		}else if (selection.equals("丢弃")) {
 			item.clear();

@@ -1,10 +1,10 @@
 package dkii.ui;
 
-import app.lib.ui.widget.Panel;
+import app.engine.core.ui.Panel;
 import game.equipment.Equipment;
 import dkii.game.panel.EquipmentDetailPanel;
 
-public final class ItemDetailScreen extends ButtonScreen {
+public final class ItemDetailScreen extends BaseScreen {
 	
 	private Equipment item;
 	private Border detailView;

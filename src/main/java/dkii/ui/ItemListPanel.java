@@ -1,7 +1,7 @@
 package dkii.ui;
 
 import app.graphics.OffsetGraphics;
-import app.lib.ui.widget.ActionHandler;
+import app.engine.core.ui.ActionHandler;
 import game.equipment.Equipment;
 import app.ui.panel.StatPanel;
 

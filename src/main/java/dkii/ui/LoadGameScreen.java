@@ -6,9 +6,9 @@ import game.equipment.GameData;
 import game.equipment.Tables;
 import dkii.equipment.view.SaveSlotView;
 import game.render.MathUtil;
-import mobile.framework.app.ui.Panel;
+import app.engine.core.ui.Panel;
 
-public final class LoadGameScreen extends ButtonScreen {
+public final class LoadGameScreen extends BaseScreen {
     private SaveSlotView slotView;
     private Tables beforeState, afterState;
     private Equipment savedGame;

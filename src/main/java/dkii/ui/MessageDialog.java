@@ -1,15 +1,15 @@
 package dkii.ui;
 
 import app.graphics.GameLoop;
-import app.lib.ui.widget.TextBlock;
-import app.lib.ui.widget.TextButton;
-import app.lib.ui.widget.Widget;
+import app.engine.core.ui.TextView;
+import app.engine.core.ui.TextButton;
+import app.engine.core.ui.Widget;
 import app.ui.sms.SmsScreen;
 
 public final class MessageDialog extends BaseScreen {
 	
 	private int mode;
-	private TextBlock text;
+	private TextView text;
 	
 	/**
 	 * Dialog 88 pixels tall, centered vertically, with OK and cancel buttons drawn in a 32-pixel
@@ -19,7 +19,7 @@ public final class MessageDialog extends BaseScreen {
 		this.mode = mode;
 		setSize(GameLoop.getInstance().getWidth() - 16, 88);
 		setPosition(8, GameLoop.getInstance().getHeight() - this.getHeight() >> 1);
-		text = new TextBlock(s, this.getWidth() - 16, this.getHeight() - 16);
+		text = new TextView(s, this.getWidth() - 16, this.getHeight() - 16);
 		text.setPosition(8, 10);
 		add(new Border(0, 0, getWidth(), getHeight()));
 		add(text);

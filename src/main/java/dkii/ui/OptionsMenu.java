@@ -1,15 +1,15 @@
 package dkii.ui;
 
-import app.lib.ui.widget.ActionHandler;
-import app.lib.ui.widget.Panel;
-import app.lib.ui.widget.Widget;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 import game.LoadingScene;
 import game.TownScreen;
 
 /**
  * Pause menu offering resume, sound, help, credits, return to town and return to the main menu.
  */
-public final class OptionsMenu extends ButtonScreen {
+public final class OptionsMenu extends BaseScreen {
 	
 	private static final String[] menuLabels = new String[] {
 		"Tiếp tục trò chơi", "Âm thanh", "Trợ giúp", "Thông tin",

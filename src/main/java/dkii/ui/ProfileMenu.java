@@ -1,13 +1,13 @@
 package dkii.ui;
 
-import app.lib.ui.widget.ActionHandler;
-import app.lib.ui.widget.Panel;
-import app.lib.ui.widget.Widget;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
 /**
  * Menu that opens either the achievement screen or the equipment screen from a tab list.
  */
-public final class ProfileMenu extends ButtonScreen {
+public final class ProfileMenu extends BaseScreen {
 	
 	private static final String[] tabLabels = new String[] { "Bảng thành tích", "Danh sách trang bị" };
 

@@ -7,11 +7,11 @@ import dkii.game.quest.QuestRecord;
 import game.render.ResourceCache;
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
-import lib.engine.core.ui.ImageWidget;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.TextButton;
-import lib.engine.core.ui.TypewriterWidget;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.ImageWidget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextButton;
+import app.engine.core.ui.TextView;
+import app.engine.core.ui.Widget;
 
 import javax.microedition.lcdui.Image;
 
@@ -29,7 +29,7 @@ public class QuestScreen extends BaseScreen {
    public static final String[] photoNames = new String[]{"photo0", "photo1", "photo2", "npc0", "npc1", "npc2", "npc3", "npc4", "monster_face_6", "monster_face_7", "monster_face_8", "monster_face_9", "monster_face_10", "monster_face_11"};
    protected int recordIndex;
    private int slideOffset;
-   private TypewriterWidget rewardList;
+   private TextView rewardList;
    private QuestRecord currentRecord;
    private int pageIndex;
    private TextButton speakerLabel;
@@ -50,7 +50,7 @@ public class QuestScreen extends BaseScreen {
       this.add((Widget)(this.bottomPanel = new Panel(0, this.getHeight() - 80, this.getWidth(), 80)));
       this.add((Widget)(this.leftPanel = new Panel(0, 0, 120, this.getHeight() - 80)));
       this.titlePanel.add(new TextButton(questTitles[this.currentRecord.titleIndex], this.titlePanel.getWidth() >> 1, this.titlePanel.getHeight() >> 1, 3, 11227394, 16245951, true));
-      this.bottomPanel.add(this.rewardList = new TypewriterWidget(this.currentRecord.textId, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 36));
+      this.bottomPanel.add(this.rewardList = new TextView(this.currentRecord.textId, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 36));
       this.rewardList.setPosition(8, 28);
       this.bottomPanel.add(this.speakerLabel = new TextButton(speakerNames[this.currentRecord.speakerIndex], 8, 8, 20, 11227394, 16245951, true));
       this.portraitImage = new ImageWidget(ResourceCache.getImage(photoNames[this.currentRecord.speakerIndex] + ".img"));

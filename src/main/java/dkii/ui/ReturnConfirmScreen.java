@@ -3,8 +3,8 @@ package dkii.ui;
 import game.CoverScreen;
 import game.LoadingScene;
 import app.graphics.GameLoop;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.TextButton;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.TextButton;
 
 /**
  * Confirmation box 80 pixels high, centred vertically with an 8-pixel margin on each side.

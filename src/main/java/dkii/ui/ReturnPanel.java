@@ -1,10 +1,10 @@
 package dkii.ui;
 
-import mobile.framework.app.ui.Panel;
+import app.engine.core.ui.Panel;
 import game.equipment.Cursor;
 import dkii.equipment.dialog.DialogBox;
 
-public final class ReturnPanel extends ButtonScreen {
+public final class ReturnPanel extends BaseScreen {
     private Cursor content;
     private Border panel;
 

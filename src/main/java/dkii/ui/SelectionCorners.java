@@ -2,7 +2,7 @@ package dkii.ui;
 
 import game.equipment.Assets;
 import app.graphics.OffsetGraphics;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.Widget;
 
 /**
  * Draws one 8x8 corner piece from uiImage at each corner of its bounds, using anchors 0, 24, 36

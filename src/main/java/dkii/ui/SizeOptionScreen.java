@@ -2,9 +2,9 @@ package dkii.ui;
 
 import game.render.MusicPlayer;
 import app.graphics.GameLoop;
-import lib.engine.core.ui.ActionHandler;
-import lib.engine.core.ui.Panel;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
 /**
  * Three-choice volume picker. Choice index times 20 gives the volume: 0, 20 or 40.

@@ -2,7 +2,7 @@ package dkii.ui;
 
 import app.graphics.DefaultFonts;
 import app.graphics.GameLoop;
-import app.lib.ui.widget.Widget;
+import app.engine.core.ui.Widget;
 import dkii.engine.Engine;
 import game.equipment.Cursor;
 import game.equipment.GameData;

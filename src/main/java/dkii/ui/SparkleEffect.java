@@ -2,7 +2,7 @@ package dkii.ui;
 
 import game.equipment.Assets;
 import app.graphics.OffsetGraphics;
-import lib.engine.core.ui.Widget;
+import app.engine.core.ui.Widget;
 
 /**
  * Corner sparkle that starts 9 pixels outside its bounds and closes in by 3 pixels per tick.

@@ -1,8 +1,8 @@
 package dkii.ui;
 
-import mobile.framework.app.ui.Panel;
-import mobile.framework.app.ui.Sprite;
-import mobile.framework.app.ui.TextBox;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Sprite;
+import app.engine.core.ui.TextView;
 import app.graphics.GameLoop;
 import dkii.control.ScreenManager;
 import game.equipment.Equipment;
@@ -30,7 +30,7 @@ public final class StoryScene extends BaseScreen {
      * Null until onEnter runs; the key handler checks for that and ignores input before the scene
      * is built.
      */
-    private TextBox textBox;
+    private TextView textBox;
     private Sprite portrait;
     private int step;
     private ScreenManager host;
@@ -51,17 +51,17 @@ public final class StoryScene extends BaseScreen {
         // Add dialog background
         add(new Border(0, getHeight() - 80, getWidth(), 80));
 
-        // The portrait for the current step is resolved through ImageNames, so every value in
+        // The portrait for the current step is resolved through QuestScreen.photoNames, so every value in
         // imageIndexes must be a valid index there.
         final byte indexImage = imageIndexes[step];
-        portrait = new Sprite(ResourceCache.getImage(ImageNames.imageNames[indexImage] + ".img"));
+        portrait = new Sprite(ResourceCache.getImage(QuestScreen.photoNames[indexImage] + ".img"));
         // The portrait sits at the left edge of the 80-pixel dialog strip along the bottom of the
         // screen.
         portrait.setPosition(0, getHeight() - 80);
         portrait.setFrame(36);
 
         // Add dialog text box
-        textBox = new TextBox(messages[step], getWidth() - 16, 64);
+        textBox = new TextView(messages[step], getWidth() - 16, 64);
         // Inset 8 pixels inside the 80-pixel strip, leaving a 64-pixel-high text area that matches
         // the box height.
         textBox.setPosition(8, getHeight() - 72);
@@ -102,7 +102,7 @@ public final class StoryScene extends BaseScreen {
 
                                         // Set portrait and message
                                         final byte indexImage = imageIndexes[step];
-                                        portrait.setImage(ResourceCache.getImage(ImageNames.imageNames[indexImage] + ".img"));
+                                        portrait.setImage(ResourceCache.getImage(QuestScreen.photoNames[indexImage] + ".img"));
                                         portrait.nextFrame();
 
                                         // Set text
@@ -127,7 +127,7 @@ public final class StoryScene extends BaseScreen {
 
                                         // Set portrait and message
                                         final int indexImage = imageIndexes[step];
-                                        portrait.setImage(ResourceCache.getImage(ImageNames.imageNames[indexImage] + ".img"));
+                                        portrait.setImage(ResourceCache.getImage(QuestScreen.photoNames[indexImage] + ".img"));
                                         portrait.nextFrame();
 
                                         // Set text
@@ -140,7 +140,7 @@ public final class StoryScene extends BaseScreen {
 
                                         // Set portrait and message
                                         final byte indexImage = imageIndexes[step];
-                                        portrait.setImage(ResourceCache.getImage(ImageNames.imageNames[indexImage] + ".img"));
+                                        portrait.setImage(ResourceCache.getImage(QuestScreen.photoNames[indexImage] + ".img"));
                                         portrait.nextFrame();
 
                                         // Set text

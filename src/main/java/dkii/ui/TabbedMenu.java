@@ -1,9 +1,9 @@
 package dkii.ui;
 
-import mobile.framework.app.ui.Panel;
-import mobile.framework.app.ui.Sprite;
-import mobile.framework.app.ui.TextButton;
-import mobile.framework.app.ui.Widget;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Sprite;
+import app.engine.core.ui.TextButton;
+import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 import game.equipment.Assets;
 import game.equipment.GameData;

@@ -5,11 +5,11 @@ import dkii.core.item.ItemPreview;
 import dkii.core.item.ItemSlot;
 import dkii.core.item.StatusBar;
 
-import game.engine.core.ui.ActionHandler;
-import game.engine.core.ui.Panel;
-import game.engine.core.ui.Widget;
+import app.engine.core.ui.ActionHandler;
+import app.engine.core.ui.Panel;
+import app.engine.core.ui.Widget;
 
-public final class UpgradeScreen extends ButtonScreen {
+public final class UpgradeScreen extends BaseScreen {
     /**
      * Menu sets chosen by skill state: 0 for unlearned, 1 for learned passive, 2 for active with
      * no hotkey, 3 for active already bound to a hotkey.

@@ -914,17 +914,17 @@ public final class Equipment implements GameState
 		if (!this.isEmpty())
 		{
 			// Frame 0 is the empty slot, so ranks are shifted by one. Each frame is 20 px wide.
-			g.drawRegion(UiImages.getInstance().slotFrames, (this.rank + 1) * 20, 0, 20, 20, 0, x, y, 0);
+			g.drawRegion(Assets.getInstance().slotFrames, (this.rank + 1) * 20, 0, 20, 20, 0, x, y, 0);
 
 			if (this.getCategory() >= 0)
 			{
 				// Icons are 16 px wide, so category << 4 is the x offset in the sheet.
-				g.drawRegion(UiImages.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
+				g.drawRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
 			}
 		}
 		else
 		{
-			g.drawRegion(UiImages.getInstance().slotFrames, 0, 0, 20, 20, 0, x, y, 0);
+			g.drawRegion(Assets.getInstance().slotFrames, 0, 0, 20, 20, 0, x, y, 0);
 		}
 	}
 
@@ -972,8 +972,8 @@ public final class Equipment implements GameState
 			// Each group of 180 has its own 79 px wide portrait.
 			int group = this.templateIndex / 180;
 
-			g.drawRegion(UiImages.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
-			g.drawRegion(UiImages.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
+			g.drawRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
+			g.drawRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
 			g.drawOutlinedString(this.getName(), x + 22, y, 20, 11227394, 16245951);
 			g.drawOutlinedString(new StringBuffer().append("Y\u00eau c\u1ea7u:").append(ItemTables.classes[this.getSlotType()].name).append(" C\u1ea5p:").append(this.getLevel()).toString(), x, y + 24, 20, 11227394, 16245951);
 			g.drawOutlinedString(new StringBuffer().append(this.getTypeName()).append(":").append(ItemTables.templates[this.templateIndex].baseStat).toString(), x, y + 46, 0, 11227394, 16245951);
@@ -1029,7 +1029,7 @@ public final class Equipment implements GameState
 		{
 			int group = this.templateIndex / 180;
 
-			g.drawRegion(UiImages.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
+			g.drawRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
 			this.drawIcon(g, x, y);
 			this.drawName(g, x + 24, y + 10, 6);
 			this.drawRequirements(g, x, y + 24);

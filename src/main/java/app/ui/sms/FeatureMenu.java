@@ -6,11 +6,11 @@ import app.engine.core.ui.Widget;
 import game.equipment.GameData;
 import dkii.shop.EnhanceWindow2;
 import dkii.shop.TreasureShopWindow;
-import dkii.ui.ButtonScreen;
+import dkii.ui.BaseScreen;
 import dkii.ui.ChoiceMenu;
 import dkii.ui.MessageBox;
 
-public final class FeatureMenu extends ButtonScreen {
+public final class FeatureMenu extends BaseScreen {
    private static final String[] featureNames = new String[]{"Mua trang bị V.I.P", "Cường hóa trang bị", "Kinh nghiệm & vàng x3", "Tối đa các cấp là 99", "Thiên sơn bảo lộ", "Mở rộng hành trang và vàng", "Tẩy tủy kinh"};
 
    public final void onEnter(Panel panel) {

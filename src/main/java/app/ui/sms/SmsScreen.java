@@ -4,7 +4,7 @@ import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import app.engine.core.ui.Form;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.TextArea;
+import app.engine.core.ui.TextView;
 import app.engine.core.ui.TextButton;
 import app.sms.SmsStore;
 import game.GameState;
@@ -21,7 +21,7 @@ import java.util.Hashtable;
 public final class SmsScreen extends Form implements GameState {
    private static final String[] messages = new String[]{"Mở tính năng này，tất cả ba lần kinh nghiệm về vai trò này sẽ được ba lần tiền cho sự tăng trưởng。", "Để mua các vật，chú ý！Hãy kiểm tra hành trang của bạn，khi túi đầy việc mua hàng thất bại！", "Tăng cường trang bị cơ bản，trang bị này được cường hóa trực tiếp lên cấp 20。", "Mở tính năng này，bạn sẽ có thêm 1 hành trang nữa，đồng thời tăng số lượng vàng đến 15。", "Mở tính năng này，bạn sẽ được nâng cấp tăng gấp đôi cơ hội có được vật phẩm quý hiếm trên tất cả các nhân vật  ", "Thiết lập lại các thuộc tính và kỹ năng điểm", "Tăng cường vai trò của các cấp tối đa là 99。", "Tất cả các vai trò mở tất cả các điểm。", "Phục sinh，sinh lực dồi dào trong một thời gian để bất khả chiến bại。", "Hoạt động bước vào trò chơi", "Kích hoạt của Witch vào trò chơi。"};
    private int type;
-   private TextArea resultText;
+   private TextView resultText;
    private Equipment player;
    private int targetCount;
    private int packId;
@@ -67,7 +67,7 @@ public final class SmsScreen extends Form implements GameState {
 
    private void refreshMessage() {
       if (this.resultText == null) {
-         this.resultText = new TextArea("", this.getWidth() - 16, this.getHeight());
+         this.resultText = new TextView("", this.getWidth() - 16, this.getHeight());
          this.resultText.setPosition(8, 8);
          this.add(this.resultText);
       }

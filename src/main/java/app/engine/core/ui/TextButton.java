@@ -1,0 +1,4 @@
+package app.engine.core.ui;
+
+public class TextButton extends Widget {
+}

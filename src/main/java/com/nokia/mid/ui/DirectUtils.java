@@ -1,0 +1,4 @@
+package com.nokia.mid.ui;
+
+public class DirectUtils {
+}

@@ -1,0 +1,4 @@
+package dkii.control;
+
+public class ScreenManager {
+}

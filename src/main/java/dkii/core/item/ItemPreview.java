@@ -1,0 +1,4 @@
+package dkii.core.item;
+
+public class ItemPreview extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.core.item;
+
+public class ItemSlot extends app.engine.core.ui.Panel {
+}

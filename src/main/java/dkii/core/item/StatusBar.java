@@ -1,0 +1,4 @@
+package dkii.core.item;
+
+public class StatusBar extends app.engine.core.ui.Panel {
+}

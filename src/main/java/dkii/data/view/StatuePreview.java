@@ -1,0 +1,4 @@
+package dkii.data.view;
+
+public class StatuePreview extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.engine;
+
+public class Engine {
+}

@@ -1,0 +1,4 @@
+package dkii.equipment.dialog;
+
+public class DialogBox extends app.engine.core.ui.Panel {
+}

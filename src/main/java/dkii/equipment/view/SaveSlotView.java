@@ -1,0 +1,4 @@
+package dkii.equipment.view;
+
+public class SaveSlotView extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.game;
+
+public class GameTables {
+}

@@ -1,0 +1,4 @@
+package dkii.game;
+
+public class IconSheet extends app.engine.core.ui.Panel {
+}

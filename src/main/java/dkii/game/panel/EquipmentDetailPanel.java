@@ -1,0 +1,4 @@
+package dkii.game.panel;
+
+public class EquipmentDetailPanel extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.game.quest;
+
+public class QuestRecord {
+}

@@ -1,0 +1,4 @@
+package dkii.game.status;
+
+public class RankWidget extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.game.status;
+
+public class StatWidget extends app.engine.core.ui.Panel {
+}

@@ -1,0 +1,4 @@
+package dkii.game.widget;
+
+public class TextLabel extends app.engine.core.ui.TextView {
+}

@@ -1,0 +1,4 @@
+package dkii.level;
+
+public class IntroScreen extends dkii.ui.BaseScreen {
+}

@@ -1,0 +1,4 @@
+package dkii.level;
+
+public class MainScreen extends dkii.ui.BaseScreen {
+}

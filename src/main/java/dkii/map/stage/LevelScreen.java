@@ -1,0 +1,4 @@
+package dkii.map.stage;
+
+public class LevelScreen extends dkii.ui.BaseScreen {
+}

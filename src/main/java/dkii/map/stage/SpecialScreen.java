@@ -1,0 +1,4 @@
+package dkii.map.stage;
+
+public class SpecialScreen extends dkii.ui.BaseScreen {
+}

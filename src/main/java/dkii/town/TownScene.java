@@ -1,0 +1,4 @@
+package dkii.town;
+
+public class TownScene extends dkii.ui.BaseScreen {
+}

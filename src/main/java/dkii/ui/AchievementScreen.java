@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class AchievementScreen extends dkii.ui.BaseScreen {
+}

@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class BagScreen extends dkii.ui.BaseScreen {
+}

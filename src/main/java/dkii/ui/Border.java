@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class Border extends app.engine.core.ui.Panel {
+}

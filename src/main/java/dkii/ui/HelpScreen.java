@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class HelpScreen extends dkii.ui.BaseScreen {
+}

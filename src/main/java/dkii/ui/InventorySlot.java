@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class InventorySlot extends app.engine.core.ui.Panel {
+}

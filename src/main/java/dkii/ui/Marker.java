@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class Marker extends app.engine.core.ui.Panel {
+}

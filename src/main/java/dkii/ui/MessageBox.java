@@ -1,0 +1,4 @@
+package dkii.ui;
+
+public class MessageBox extends dkii.ui.BaseScreen {
+}

@@ -1,0 +1,4 @@
+package game;
+
+public class GameMIDlet extends javax.microedition.midlet.MIDlet {
+}

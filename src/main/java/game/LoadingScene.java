@@ -1,0 +1,4 @@
+package game;
+
+public class LoadingScene extends app.engine.core.ui.Scene {
+}

@@ -1,0 +1,4 @@
+package game;
+
+public class SplashScene extends app.engine.core.ui.Scene {
+}

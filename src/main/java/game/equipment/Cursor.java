@@ -1,0 +1,4 @@
+package game.equipment;
+
+public class Cursor {
+}

@@ -1,0 +1,4 @@
+package game.equipment.data;
+
+public class ItemTemplate {
+}
