@@ -1,5 +1,6 @@
 package game;
 
+import game.render.MathUtil;
 import game.render.MusicPlayer;
 import app.engine.core.ui.Scene;
 import app.ui.sms.SmsScreen;
@@ -8,6 +9,14 @@ import app.ui.sms.SmsScreen;
  * Common scene base that stops music whenever the scene is left or shown over.
  */
 public class BaseScreen extends Scene {
+    /**
+     * Every scene opens behind the entrance wipe, which runs update when it finishes.
+     */
+    public void start() {
+        super.start();
+        setScreen(new TransitionGrid(MathUtil.randomBelow(4)));
+    }
+
     public final void onShow() {
         // The pause menu is skipped while the SMS screen is open, but music still stops.
         if (!SmsScreen.open) {

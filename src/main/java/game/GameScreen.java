@@ -1,4 +1,7 @@
 package game;
 
+/**
+ * Marker of the panels that make up a whole screen of the game.
+ */
 public interface GameScreen {
 }

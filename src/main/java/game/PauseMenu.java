@@ -27,7 +27,7 @@ public final class PauseMenu extends Widget {
                 case 64:
                     // Leaving goes through a loading scene, so onLeave of the current scene runs
                     // and its data is saved.
-                    getScene().setScreen(new LoadingScene(new CoverScreen()));
+                    getRoot().setScreen(new LoadingScene(new CoverScreen()));
                     break;
             }
         }

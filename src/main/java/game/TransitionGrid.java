@@ -54,9 +54,13 @@ public class TransitionGrid extends Widget {
         }
     }
 
+    public void update() {
+        advance();
+    }
+
     public void finish() {
         setActive(false);
-        getScene().update();
+        getRoot().update();
     }
 
     /**

@@ -205,7 +205,7 @@ public final class GameLoop implements Runnable, Preloader
        // Cleared every frame, even with no scene, so presses do not pile up.
        pressed   = 0;
      if (this.scene!=null)
-       scene.update();
+       scene.runFrame();
       if (canvas!=null)
 	    { 
 		  canvas.repaint();

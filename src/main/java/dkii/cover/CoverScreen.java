@@ -62,8 +62,8 @@ public final class CoverScreen extends Panel implements GameScreen {
      * Drops the widgets and images built in onShow so they can be released while another panel is
      * shown; onShow rebuilds them all.
      */
-    protected final void onHide(Panel nextPanel) {
-        super.onHide(nextPanel);
+    protected final void onExit(Panel nextPanel) {
+        super.onExit(nextPanel);
 
         // Remove all child widgets.
         this.clearWidgets();
@@ -83,15 +83,15 @@ public final class CoverScreen extends Panel implements GameScreen {
      * Everything is rebuilt each time the screen is shown; selected is kept, so the word row
      * reopens on the last entry.
      */
-    protected final void onShow(Panel previousPanel) {
-        super.onShow(previousPanel);
+    protected final void onEnter(Panel previousPanel) {
+        super.onEnter(previousPanel);
 
         // Load all assets and generate the widgets needed.
         background = ResourceCache.getImage("FM.png");
 
         anyKeyPrompt = new ImageWidget(ResourceCache.getImage("anykey.png"));
 
-        addWidget(anyKeyPrompt);
+        add(anyKeyPrompt);
 
         // The prompt and the word row share one anchor, half the width across and 24 pixels above
         // the bottom, so the row takes the prompt's place.
@@ -99,7 +99,7 @@ public final class CoverScreen extends Panel implements GameScreen {
         int anchorY = GameLoop.getInstance().getHeight() - 24;
 
         anyKeyPrompt.setPosition(anchorX, anchorY);
-        anyKeyPrompt.setAlignment(3);
+        anyKeyPrompt.setAnchor(3);
 
         // The row and arrows are created here but only added as children after the first key
         // press.
@@ -118,11 +118,11 @@ public final class CoverScreen extends Panel implements GameScreen {
 
         effectA.setLayer(2);
 
-        addWidget(effectA);
+        add(effectA);
 
         effectB = new ImageWidget(ResourceCache.getImage("cover_effect.img"), 0, 0, 61, 32, 130, 197);
 
-        addWidget(effectB);
+        add(effectB);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class CoverScreen extends Panel implements GameScreen {
         }
     }
 
-    protected final void onFrame() {
+    public final void update() {
         // Change the frames of the animations.
         effectB.setSourceOffset(0, effectFrames[effectFrame] << 5);
 
@@ -183,12 +183,12 @@ public final class CoverScreen extends Panel implements GameScreen {
             case 1:
                 // The first key press removes the prompt and shows the menu widgets.
                 if (anyKeyPrompt.getParent() != null) {
-                    anyKeyPrompt.setAlive(false);
+                    anyKeyPrompt.setActive(false);
 
-                    addWidget(statueStrip);
+                    add(statueStrip);
 
-                    addWidget(leftArrow);
-                    addWidget(rightArrow);
+                    add(leftArrow);
+                    add(rightArrow);
 
                     break;
                 }
@@ -231,27 +231,27 @@ public final class CoverScreen extends Panel implements GameScreen {
                             }
 
                             case 1: {
-                                getGame().showWidget(new HelpScreen());
+                                getRoot().add(new HelpScreen());
                                 break;
                             }
 
                             case 2: {
-                                getGame().showWidget(new CreditsScreen());
+                                getRoot().add(new CreditsScreen());
                                 break;
                             }
 
                             case 3: {
-                                getGame().showWidget(new ExitConfirmScreen());
+                                getRoot().add(new ExitConfirmScreen());
                                 break;
                             }
 
                             case 4: {
-                                getGame().showWidget(new SizeOptionScreen());
+                                getRoot().add(new SizeOptionScreen());
                                 break;
                             }
 
                             case 5: {
-                                getGame().showWidget(new ExitConfirmScreen2());
+                                getRoot().add(new ExitConfirmScreen2());
                                 break;
                             }
                         }

@@ -71,20 +71,20 @@ public final class CreateScreen extends BaseScreen {
       this.setMode((byte) 1);
    }
 
-   protected final void onShow(Panel previousPanel) {
-      super.onShow(previousPanel);
+   protected final void onEnter(Panel previousPanel) {
+      super.onEnter(previousPanel);
 
       // Create the widgets for this panel.
-      this.addWidget(new Border(0, 0, this.getWidth(), this.getHeight() >> 1));
+      this.add(new Border(0, 0, this.getWidth(), this.getHeight() >> 1));
 
       // Upper box inset 8 pixels, spanning half of the height less 32.
       this.statueBox = new Panel(8, 8, this.getWidth() - 16, this.getHeight() - 32 >> 1);
 
-      this.addWidget(this.statueBox);
+      this.add(this.statueBox);
 
       this.bottomPanel = new Panel(0, this.getHeight() >> 1, this.getWidth(), this.getHeight() >> 1);
 
-      this.addWidget(this.bottomPanel);
+      this.add(this.bottomPanel);
 
       Image rockBackground = ResourceCache.loadImageFile("/res/create_background.img");
 
@@ -94,11 +94,11 @@ public final class CreateScreen extends BaseScreen {
 
       rock2.setLayer(2);
       rock2.setPosition(112, 0);
-      this.statueBox.addWidget(rock1);
-      this.statueBox.addWidget(rock2);
+      this.statueBox.add(rock1);
+      this.statueBox.add(rock2);
 
       this.setTitles("OK", "Trở lại");
-      this.bottomPanel.addWidget(new Border(0, 0, this.bottomPanel.getWidth(), this.bottomPanel.getHeight()));
+      this.bottomPanel.add(new Border(0, 0, this.bottomPanel.getWidth(), this.bottomPanel.getHeight()));
 
       // Show each statue slot.
       this.statues = new StatueSlot[3];
@@ -107,7 +107,7 @@ public final class CreateScreen extends BaseScreen {
          // Slots are 120 units apart, with the selected one at 90, the front of the ellipse; e.g.
          // with selection 1, slots get -30, 90 and 210.
          this.statues[i] = new StatueSlot(this, i, 120, 124, 90 + (i - this.selectedIndex) * 120);
-         this.addWidget(this.statues[i]);
+         this.add(this.statues[i]);
       }
 
       // Show the statue photo.
@@ -116,29 +116,29 @@ public final class CreateScreen extends BaseScreen {
       this.photo.setPosition(8, 90);
 
       // Passed to setAlignment as the photo's anchor for the position (8, 90).
-      this.photo.setAlignment(36);
+      this.photo.setAnchor(36);
 
-      this.bottomPanel.addWidget(this.photo);
+      this.bottomPanel.add(this.photo);
 
       // Show the statue data preview.
       this.statueInfo = new StatuePreview(GameState.getStatueData(this.selectedIndex));
 
       this.statueInfo.setPosition(90, 62);
-      this.bottomPanel.addWidget(this.statueInfo);
+      this.bottomPanel.add(this.statueInfo);
 
       // Show the statue name.
       this.nameLabel = new TextButton(GameData2.statueInfos[this.selectedIndex].name, 90, 10, 0, 11227394, 16245951, true);
-      this.bottomPanel.addWidget(this.nameLabel);
+      this.bottomPanel.add(this.nameLabel);
 
       // Show the statue level.
       this.levelLabel = new TextButton("LV " + GameState.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText,
               90, 34, 0, 11227394, 16245951, true);
-      this.bottomPanel.addWidget(this.levelLabel);
+      this.bottomPanel.add(this.levelLabel);
 
       // Show the statue description.
       this.descLabel = new TextLabel(GameData2.statueInfos[this.selectedIndex].description, this.bottomPanel.getWidth() - 16, 60);
 
-      this.bottomPanel.addWidget(this.descLabel);
+      this.bottomPanel.add(this.descLabel);
       this.descLabel.setPosition(8, 94);
 
       // Generate the selection menus.
@@ -150,11 +150,11 @@ public final class CreateScreen extends BaseScreen {
       // onMenuAction refuses them.
       for(int i = 0; i < difficultyNames.length; ++i) {
          if (i <= GameState.getUnlockedDifficulty()) {
-            this.difficultyMenu.getItem(i).setBackColor(6579300);
-            this.difficultyMenu.getItem(i).setTextColor(16777215);
+            this.difficultyMenu.getItem(i).setNormalColor(6579300);
+            this.difficultyMenu.getItem(i).setFocusColor(16777215);
          } else {
-            this.difficultyMenu.getItem(i).setBackColor(3289650);
-            this.difficultyMenu.getItem(i).setTextColor(6579300);
+            this.difficultyMenu.getItem(i).setNormalColor(3289650);
+            this.difficultyMenu.getItem(i).setFocusColor(6579300);
          }
       }
 
@@ -198,15 +198,15 @@ public final class CreateScreen extends BaseScreen {
    /**
     * Only the two menus built in onShow are handled; any other source does nothing.
     */
-   public final void onMenuAction(ActionHandler source, String action) {
+   public final void onCommand(ActionHandler source, String action) {
       // Continuing opens the difficulty menu; restarting begins a new game with the selected statue.
       if (source == this.continueMenu) {
          if (action.equals(buttonLabels[0])) {
-            this.difficultyMenu.setAlive(true);
+            this.difficultyMenu.setActive(true);
             this.difficultyMenu.setVisible(true);
             this.difficultyMenu.setActive(true);
 
-            this.getGame().showWidget(this.difficultyMenu);
+            this.getRoot().add(this.difficultyMenu);
 
             return;
          }
@@ -223,8 +223,8 @@ public final class CreateScreen extends BaseScreen {
          }
       } else if (source == this.difficultyMenu) {
          // Start the game under the selected difficulty.
-         if (this.difficultyMenu.getCursor() <= GameState.getUnlockedDifficulty()) {
-            GameState.setDifficulty(this.difficultyMenu.getCursor());
+         if (this.difficultyMenu.getSelectedIndex() <= GameState.getUnlockedDifficulty()) {
+            GameState.setDifficulty(this.difficultyMenu.getSelectedIndex());
 
             this.getGame().setScene(new LoadingScene(new TownScreen()));
          }
@@ -283,12 +283,12 @@ public final class CreateScreen extends BaseScreen {
 
             if (this.selectedIndex == 1) {
                if (!GameState.isFirstUnlocked()) {
-                  this.getGame().showWidget(new MessageDialog("Thợ săn hiện không hoạt động，chọn OK để kích hoạt thợ săn。", 9));
+                  this.getRoot().add(new MessageDialog("Thợ săn hiện không hoạt động，chọn OK để kích hoạt thợ săn。", 9));
 
                   i = 0;
                }
             } else if (this.selectedIndex == 2 && !GameState.isSecondUnlocked()) {
-               this.getGame().showWidget(new MessageDialog("Pháp sư hiện không hoạt động，chọn OK để kích hoạt pháp sư。", 10));
+               this.getRoot().add(new MessageDialog("Pháp sư hiện không hoạt động，chọn OK để kích hoạt pháp sư。", 10));
 
                i = 0;
             }
@@ -306,13 +306,13 @@ public final class CreateScreen extends BaseScreen {
                   // Show the menu to continue the game or restart it.
                   GameState.setSelectedStatue(this.selectedIndex);
 
-                  this.continueMenu.setAlive(true);
+                  this.continueMenu.setActive(true);
 
                   this.continueMenu.setVisible(true);
 
                   this.continueMenu.setActive(true);
 
-                  this.getGame().showWidget(this.continueMenu);
+                  this.getRoot().add(this.continueMenu);
                }
             }
             break;

@@ -34,6 +34,6 @@ public final class RisingSprite extends AnimatedSprite {
      */
     protected final void onEnd() {
         // Remove the sprite once its animation ends.
-        setAlive(false);
+        setActive(false);
     }
 }

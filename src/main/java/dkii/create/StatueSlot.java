@@ -53,7 +53,7 @@ public final class StatueSlot extends Panel {
         idleModel = new AnimatedSprite(ResourceCache.getAnimation("GHHOY.xma"));
         idleModel.setSpeed(2);
 
-        addWidget(idleModel);
+        add(idleModel);
 
         activeModel = new AnimatedSprite(ResourceCache.getAnimation(CreateScreen.modelFiles[index]));
         activeModel.getAnimation().load();
@@ -90,7 +90,7 @@ public final class StatueSlot extends Panel {
         pose = GameState.getStatueSlot(index, 0).getPose();
     }
 
-    public final void onFrame() {
+    public final void update() {
         // While any slot is moving, the selected statue's details are hidden; they return only
         // when the moving slot reaches its target.
         if (currentPos != targetPos) {
@@ -134,7 +134,7 @@ public final class StatueSlot extends Panel {
 
                 // A new rising sprite is added on every frame the slot is selected and at rest;
                 // each removes itself when its animation ends.
-                addWidget(new RisingSprite(MathUtil.randomBetween(-24, 24), -MathUtil.randomBelow(24), statueIndex));
+                add(new RisingSprite(MathUtil.randomBetween(-24, 24), -MathUtil.randomBelow(24), statueIndex));
             }
         }
     }
@@ -172,7 +172,7 @@ public final class StatueSlot extends Panel {
     }
 
     /**
-     * Only the target changes; onFrame then moves currentPos to it over the next frames.
+     * Only the target changes; update then moves currentPos to it over the next frames.
      */
     static int setTargetPos(StatueSlot slot, int pos) {
         slot.targetPos = pos;

@@ -16,13 +16,13 @@ public final class MapScreen extends Panel implements GameState {
         super(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
     }
 
-    protected final void onAttach(Panel parent) {
-        super.onAttach(parent);
+    protected final void onEnter(Panel parent) {
+        super.onEnter(parent);
         this.add((Widget) (this.mapView = new WorldMap(this, this.getWidth(), this.getHeight())));
     }
 
-    protected final void onDetach(Panel parent) {
-        super.onDetach(parent);
+    protected final void onExit(Panel parent) {
+        super.onExit(parent);
         // Removes the map explicitly so its images and nodes are released when this state leaves.
         this.mapView.remove();
     }

@@ -66,8 +66,8 @@ public final class WorldMap extends Panel implements GameState {
     /**
      * References are dropped and gc requested so the large map images can be freed after leaving.
      */
-    protected final void onDetach(Panel parent) {
-        super.onDetach(parent);
+    protected final void onExit(Panel parent) {
+        super.onExit(parent);
         this.cursor = null;
         this.background = null;
         this.iconImage = null;

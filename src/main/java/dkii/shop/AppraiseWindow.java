@@ -37,9 +37,9 @@ public final class AppraiseWindow extends InventoryWindow
     setTitles(null, "返回");
   }
 
-  protected final void buildUi(final Panel panel)
+  protected final void onEnter(final Panel panel)
   {
-    super.buildUi(panel);
+    super.onEnter(panel);
 
     final Panel l_panel = getListPanel();
 
@@ -50,7 +50,7 @@ public final class AppraiseWindow extends InventoryWindow
     l_panel.add(previewSlot = new FeePanel(getBagSlot(0).getItem(), 8, 28));
   }
 
-  public final void onAction(final ActionHandler handler, final String action)
+  public final void onCommand(final ActionHandler handler, final String action)
   {
     if (action.equals("鉴定"))
     {
@@ -79,7 +79,7 @@ public final class AppraiseWindow extends InventoryWindow
     }
   }
 
-  public final boolean onKey(final int type, final int value)
+  public final boolean onKeyPressed(final int type, final int value)
   {
     // Keys are handled only in state 1; in any other state they go straight to the superclass.
     if (getState() == (byte)1)
@@ -104,11 +104,11 @@ public final class AppraiseWindow extends InventoryWindow
             {
               if (equip.isRolled())
               {
-                getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
               }
               else
               {
-                getScreen().openWindow(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
               }
             }
           }
@@ -120,11 +120,11 @@ public final class AppraiseWindow extends InventoryWindow
             {
               if (equip.isRolled())
               {
-                getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
               }
               else
               {
-                getScreen().openWindow(new ItemActionMenu(this, actionLabels[3], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[3], getCursor().getX(), getCursor().getY(), equip));
               }
             }
           }
@@ -160,6 +160,6 @@ public final class AppraiseWindow extends InventoryWindow
       }
     }
 
-    return super.onKey(type, value);
+    return super.onKeyPressed(type, value);
   }
 }

@@ -20,9 +20,9 @@ public final class BuyQuantityDialog extends PlainWindow
 		setBounds(0, GameLoop.getInstance().getHeight() - 100 >> 1, GameLoop.getInstance().getWidth(), 100);
 	}
 
-	protected final void buildUi(Panel panel)
+	protected final void onEnter(Panel panel)
 	{
-		super.buildUi(panel);
+		super.onEnter(panel);
 		// count is reset on every build, so reopening the dialog starts at zero.
 		count = 0;
 		add((contentPanel = new Panel(0, 0, getWidth(), getHeight())));
@@ -60,7 +60,7 @@ public final class BuyQuantityDialog extends PlainWindow
 		priceLabel.setCount(count * 20);
 	}
 
-	public final boolean onKey(int i, int k)
+	public final boolean onKeyPressed(int i, int k)
 	{
 		switch(i)
 		{
@@ -84,13 +84,13 @@ public final class BuyQuantityDialog extends PlainWindow
 						}
 						else
 						{
-							getOverlay().add(new MessageBox("\u91d1\u5e01\u4e0d\u591f"));
+							getRoot().add(new MessageBox("\u91d1\u5e01\u4e0d\u591f"));
 							// The break keeps the dialog open when gold is short. A successful
 							// purchase falls through to close it.
 							break;
 						}
 					case 64:
-						setClosed(false);
+						setActive(false);
 						break;
 				}
 				break;

@@ -37,9 +37,9 @@ public final class CasinoWindow extends InventoryWindow
     setTitles(null, "返回");
   }
 
-  protected final void buildUi(final Panel panel)
+  protected final void onEnter(final Panel panel)
   {
-    super.buildUi(panel);
+    super.onEnter(panel);
 
     final Panel l_panel = getListPanel();
 
@@ -96,7 +96,7 @@ public final class CasinoWindow extends InventoryWindow
     getCursor().setPosition(cells[index].getX() - 2, cells[index].getY() - 2);
   }
 
-  public final void onAction(final ActionHandler handler, final String action)
+  public final void onCommand(final ActionHandler handler, final String action)
   {
     if (action.equals("博彩"))
     {
@@ -110,7 +110,7 @@ public final class CasinoWindow extends InventoryWindow
     }
   }
 
-  public final boolean onKey(final int type, final int value)
+  public final boolean onKeyPressed(final int type, final int value)
   {
     if (getState() == (byte)1)
     {
@@ -223,7 +223,7 @@ public final class CasinoWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
             }
           }
           else if (getCursor().getActivePanel() == getEquipPanel())
@@ -232,7 +232,7 @@ public final class CasinoWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
             }
           }
           else if (getCursor().getActivePanel() == getTabPanel())
@@ -259,7 +259,7 @@ public final class CasinoWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
             }
           }
 
@@ -271,6 +271,6 @@ public final class CasinoWindow extends InventoryWindow
       }
     }
 
-    return super.onKey(type, value);
+    return super.onKeyPressed(type, value);
   }
 }

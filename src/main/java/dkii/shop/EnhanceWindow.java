@@ -16,15 +16,15 @@ import dkii.ui.ItemActionMenu;
  */
 public final class EnhanceWindow extends InventoryWindow
 {
-	protected final void buildUi(Panel panel)
+	protected final void onEnter(Panel panel)
 	{
-		super.buildUi(panel);
+		super.onEnter(panel);
 		getListPanel().add(new TextButton("\u6240\u6301\u91D1\u5E01", 8, 22, 36, 11227394, 16245951, true));
 		getListPanel().add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
 		getListPanel().add(enhancePreview = new EnhancePreview(getBagSlot(0).getItem(), 8, 28));
 	}
 
-	public final void onAction(ActionHandler actionhandler, String s)
+	public final void onCommand(ActionHandler actionhandler, String s)
 	{
 		// Only the action in menuLabels[0][0] and [1][0] changes gold, so only that action
 		// refreshes the counter.
@@ -50,7 +50,7 @@ public final class EnhanceWindow extends InventoryWindow
 		}
 	}
 
-	public final boolean onKey(int i, int k)
+	public final boolean onKeyPressed(int i, int k)
 	{
 		// Only the confirm keys are handled here. All navigation falls through to
 		// InventoryWindow.onKey.
@@ -72,14 +72,14 @@ public final class EnhanceWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[0], 
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0], 
 										getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 							}
 							else if(getCursor().getParent() == getEquipPanel())
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[1], 
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1], 
 										getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 							}
 							else if(getCursor().getParent() == getTabPanel())
@@ -103,7 +103,7 @@ public final class EnhanceWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKey(i, k);
+		return super.onKeyPressed(i, k);
 	}
 
 	public EnhanceWindow()

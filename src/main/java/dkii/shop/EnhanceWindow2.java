@@ -27,9 +27,9 @@ public final class EnhanceWindow2 extends InventoryWindow
     super("究极强化");
   }
 
-  protected final void buildUi(final Panel panel)
+  protected final void onEnter(final Panel panel)
   {
-    super.buildUi(panel);
+    super.onEnter(panel);
 
     final Panel l_panel = getListPanel();
 
@@ -54,7 +54,7 @@ public final class EnhanceWindow2 extends InventoryWindow
     }
   }
 
-  public final boolean onKey(final int type, final int value)
+  public final boolean onKeyPressed(final int type, final int value)
   {
     if (getState() == (byte)1)
     {
@@ -77,7 +77,7 @@ public final class EnhanceWindow2 extends InventoryWindow
             
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
             }
           }
           else if (getCursor().getActivePanel() == getEquipPanel())
@@ -86,7 +86,7 @@ public final class EnhanceWindow2 extends InventoryWindow
            
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
             }
           }
 
@@ -118,6 +118,6 @@ public final class EnhanceWindow2 extends InventoryWindow
       }
     }
 
-    return super.onKey(type, value);
+    return super.onKeyPressed(type, value);
   }
 }

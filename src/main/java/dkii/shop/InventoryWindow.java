@@ -52,7 +52,7 @@ public class InventoryWindow extends PlainWindow
 				}
 				// The state only becomes 1 (interactive) once both panels are at rest.
 				if(b1 != false)
-					setState((byte) 1);
+					activate((byte) 1);
 				break;
 			case 2:
 				// slide header and body off screen, then close
@@ -73,7 +73,7 @@ public class InventoryWindow extends PlainWindow
 				}
 				// setClosed runs only after both panels have left the screen.
 				if(b2 != false)
-					setClosed(false);
+					setActive(false);
 				break;
 		}
 	}
@@ -97,9 +97,9 @@ public class InventoryWindow extends PlainWindow
 		statusBar.draw(g, getX(), getY() + getHeight() - 14);
 	}
 
-	protected void buildUi(Panel panel)
+	protected void onEnter(Panel panel)
 	{
-		super.buildUi(panel);
+		super.onEnter(panel);
 		statusBar = new HealthBar(getWidth());
 
 		// The header starts at -32 and the body at full height, both off screen. update() state 0
@@ -149,7 +149,7 @@ public class InventoryWindow extends PlainWindow
 		selectIndex(0);
 	}
 
-	public boolean onKey(int i, int k)
+	public boolean onKeyPressed(int i, int k)
 	{
 		// Keys are ignored while the window is sliding. This method always returns false.
 		if(getState() == 1)

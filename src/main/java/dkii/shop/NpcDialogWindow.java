@@ -80,9 +80,9 @@ public final class NpcDialogWindow extends PlainWindow
     setTitles(null, "Trở lại");
   }
 
-  protected final void buildUi(final Panel panel)
+  protected final void onEnter(final Panel panel)
   {
-    super.buildUi(panel);
+    super.onEnter(panel);
 
     // The menu is 22 px per option plus 16 px padding; two options give 60.
     final int menuHeight = menuOptions[menuIndex].length * 22 + 16;
@@ -164,7 +164,7 @@ public final class NpcDialogWindow extends PlainWindow
       {
         // State 1 is the only state that accepts input, and it begins once all three panels are in
         // place.
-        setState((byte)1);
+        activate((byte) 1);
       }
 
       break;
@@ -204,7 +204,7 @@ public final class NpcDialogWindow extends PlainWindow
       if (hid)
       {
         // The window closes only once every panel has finished sliding out.
-        setOpen(false);
+        setActive(false);
       }
 
       break;

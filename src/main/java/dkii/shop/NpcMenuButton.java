@@ -44,18 +44,18 @@ public final class NpcMenuButton extends ChoiceMenu
 
       // The new window opens through the town scene that owns the dialog, not the dialog itself,
       // so it outlives the dialog closing.
-      NpcDialogWindow.getOwner(owner).openWindow(new WarehouseWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new WarehouseWindow());
     }
     else if (action.equals("装备买卖"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new ShopWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new ShopWindow());
       
       owner.markClosed();
     }
     
     else if (action.equals("装备强化"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new EnhanceWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new EnhanceWindow());
       
       owner.markClosed();
     }
@@ -65,37 +65,37 @@ public final class NpcMenuButton extends ChoiceMenu
       // the dialog closes either way.
       if (GameData.getPotionCount() >= GameData.getMaxPotion())
       {
-        NpcDialogWindow.getOwner(owner).openWindow(new MessageBox("药剂已满，无需购买"));
+        NpcDialogWindow.getOwner(owner).getRoot().add(new MessageBox("药剂已满，无需购买"));
       }
       else
       {
-        NpcDialogWindow.getOwner(owner).openWindow(new BuyQuantityDialog());
+        NpcDialogWindow.getOwner(owner).getRoot().add(new BuyQuantityDialog());
       }
       
       owner.markClosed();
     }
     else if (action.equals("装备鉴定"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new AppraiseWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new AppraiseWindow());
       
       owner.markClosed();
     }
     else if (action.equals("购买宝物"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new TreasureShopWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new TreasureShopWindow());
       
       owner.markClosed();
     }
     
     else if (action.equals("装备博彩"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new CasinoWindow());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new CasinoWindow());
       
       owner.markClosed();
     }
     else if (action.equals("究极强化"))
     {
-      NpcDialogWindow.getOwner(owner).openWindow(new EnhanceWindow2());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new EnhanceWindow2());
       
       owner.markClosed();
     }

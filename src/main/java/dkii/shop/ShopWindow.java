@@ -20,7 +20,7 @@ import java.util.Vector;
  */
 public final class ShopWindow extends InventoryWindow
 {
-	public final void onAction(ActionHandler actionhandler, String s)
+	public final void onCommand(ActionHandler actionhandler, String s)
 	{
 		// The gold counter is refreshed only after the actions whose label is in menuLabels[0][0]
 		// or menuLabels[1][1].
@@ -33,7 +33,7 @@ public final class ShopWindow extends InventoryWindow
 		getCursor().setPosition(itemSlots[i].getX() - 2, itemSlots[i].getY() - 2);
 	}
 
-	public final boolean onKey(int i, int k)
+	public final boolean onKeyPressed(int i, int k)
 	{
 		// The list grid is 8 wide and holds indices 0..23. A handled move returns early, while
 		// every other key still reaches InventoryWindow.onKey.
@@ -112,7 +112,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[1],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -120,7 +120,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[2],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[2],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -141,7 +141,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = itemSlots[getSelectedIndex()].getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[0],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -150,12 +150,12 @@ public final class ShopWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKey(i, k);
+		return super.onKeyPressed(i, k);
 	}
 
-	protected final void buildUi(Panel panel)
+	protected final void onEnter(Panel panel)
 	{
-		super.buildUi(panel);
+		super.onEnter(panel);
 		getListPanel().add(new TextButton("\u6240\u6301\u91D1\u5E01", 8, 22, 36, 11227394, 16245951, true));
 		getListPanel().add((goldLabel = new CounterPanel(GameData.getGold(), 80, 20)));
 		getListPanel().add((itemPreview = new TogglePanel(getBagSlot(0).getItem(), 8, 28)));

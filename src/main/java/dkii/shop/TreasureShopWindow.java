@@ -21,7 +21,7 @@ public final class TreasureShopWindow extends InventoryWindow
 		getCursor().setPosition(itemSlots[i].getX() - 2, itemSlots[i].getY() - 2);
 	}
 
-	public final boolean onKey(int i, int k)
+	public final boolean onKeyPressed(int i, int k)
 	{
 		if(getState() == 1)
 		{
@@ -95,7 +95,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[1],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -103,7 +103,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[2],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[2],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -127,7 +127,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = itemSlots[getSelectedIndex()].getItem()).isEmpty())
-									getOverlay().add((Widget)new ItemActionMenu(this, menuLabels[0],
+									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -136,12 +136,12 @@ public final class TreasureShopWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKey(i, k);
+		return super.onKeyPressed(i, k);
 	}
 
-	protected final void buildUi(Panel panel)
+	protected final void onEnter(Panel panel)
 	{
-		super.buildUi(panel);
+		super.onEnter(panel);
 		getListPanel().add((itemPreview = new TogglePanel(getBagSlot(0).getItem(), 8, 28)));
 		// The preview is added first so selectIndex can update it, but it stays hidden.
 		itemPreview.hide(true);

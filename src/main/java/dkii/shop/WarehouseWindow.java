@@ -30,9 +30,9 @@ public final class WarehouseWindow extends InventoryWindow
     setTitles(null, "返回");
   }
 
-  protected final void buildUi(final Panel panel)
+  protected final void onEnter(final Panel panel)
   {
-    super.buildUi(panel);
+    super.onEnter(panel);
 
     final Panel l_panel = getListPanel();
 
@@ -51,7 +51,7 @@ public final class WarehouseWindow extends InventoryWindow
     getCursor().setPosition(cells[index].getX() - 2, cells[index].getY() - 2);
   }
 
-  public final boolean onKey(final int type, final int value)
+  public final boolean onKeyPressed(final int type, final int value)
   {
     if (getState() == (byte)1)
     {
@@ -161,7 +161,7 @@ public final class WarehouseWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
             }
           }
           else if (getCursor().getActivePanel() == getEquipPanel())
@@ -170,7 +170,7 @@ public final class WarehouseWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
             }
           }
           else if (getCursor().getActivePanel() == getTabPanel())
@@ -196,7 +196,7 @@ public final class WarehouseWindow extends InventoryWindow
 
             if (!equip.isEmpty())
             {
-              getScreen().openWindow(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
             }
           }
 
@@ -208,6 +208,6 @@ public final class WarehouseWindow extends InventoryWindow
       }
     }
 
-    return super.onKey(type, value);
+    return super.onKeyPressed(type, value);
   }
 }

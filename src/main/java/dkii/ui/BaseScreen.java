@@ -28,10 +28,24 @@ public class BaseScreen extends Panel implements MenuListener {
 	}
 
 	/**
-	 * Closing only sets the state; callers hide or remove the screen themselves.
+	 * Closing sets the state; the screen leaves its parent on its next update, unless its own
+	 * update slides it out first.
 	 */
 	public void markClosed() {
 		state = 2;
+	}
+
+	/**
+	 * A screen with no opening of its own is active from its first frame; a closed or hidden
+	 * screen leaves its parent.
+	 */
+	public void update() {
+		if (state == 0) {
+			activate((byte) 1);
+		} else if (state == 2 || !isVisible()) {
+			setActive(false);
+		}
+		super.update();
 	}
 
 	public final void setTitles(String left, String right) {

@@ -44,7 +44,7 @@ public class ChoiceMenu extends ActionHandler {
         for (int i = 0; i < items.length; ++i) {
             this.items[i] = new TextButton(items[i]);
             this.items[i].setPosition(x2, (i + 1) * deltaY);
-            this.items[i].setAlignment(3);
+            this.items[i].setAnchor(3);
             this.items[i].setNormalColor(0xAB5102);
             this.items[i].setFocusColor(0xF7E4BF);
 
@@ -71,7 +71,7 @@ public class ChoiceMenu extends ActionHandler {
         owner.onCommand(this, actionCommand);
     }
 
-    protected final void onScroll(int action1, int action2) {
+    protected final void onSelectionChanged(int action1, int action2) {
         owner.onFocus(this, action2);
     }
 
@@ -104,7 +104,7 @@ public class ChoiceMenu extends ActionHandler {
     public final void close() {
         setVisible(false);
         setEnabled(false);
-        setFocusable(false);
+        setFocused(false);
     }
 
     public final void setSelectable(boolean b) {

@@ -52,7 +52,7 @@ public final class CreditsScreen extends BaseScreen {
         add(creditsList = new TextView(creditLines, getWidth() - 16, getHeight() - 16));
         // The x position is the screen centre, matching the centred alignment set just below.
         creditsList.setPosition(getWidth() >> 1, 28);
-        creditsList.setAlignment(17);
+        creditsList.setAnchor(17);
 
         // Layout dialog
         creditsList.layout();

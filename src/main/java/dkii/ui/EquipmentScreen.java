@@ -41,7 +41,7 @@ public final class EquipmentScreen extends BaseScreen {
       this.bottomPanel.add(this.actionBar = new MapPanel(Equipment.instance, this.bottomPanel.getWidth(), this.bottomPanel.getHeight()));
       // The type list owns focus first, so the details view starts unfocusable and only takes
       // focus once a type is chosen.
-      this.detailView.setFocusable(false);
+      this.detailView.setFocused(false);
    }
 
    /**
@@ -50,8 +50,8 @@ public final class EquipmentScreen extends BaseScreen {
     */
    public final void onCommand(ActionHandler source, String command) {
       if(source == this.equipmentList) {
-         this.equipmentList.setFocusable(false);
-         this.detailView.setFocusable(true);
+         this.equipmentList.setFocused(false);
+         this.detailView.setFocused(true);
          this.actionBar.setEquipment(this.detailView.getSelectedItem());
       }
    }
@@ -86,7 +86,7 @@ public final class EquipmentScreen extends BaseScreen {
                break;
             case 2:
             case 131072:
-               if(this.equipmentList.isFocusable()) {
+               if(this.equipmentList.isFocused()) {
                   this.equipmentList.moveDown();
                   break keys;
                }
@@ -94,7 +94,7 @@ public final class EquipmentScreen extends BaseScreen {
                break keys;
             case 4:
             case 8192:
-               if(this.detailView.isFocusable()) {
+               if(this.detailView.isFocused()) {
                   this.detailView.prevPage();
                }
                break keys;
@@ -102,7 +102,7 @@ public final class EquipmentScreen extends BaseScreen {
             // runs the move-up step that follows it.
             case 8:
             case 32768:
-               if(this.detailView.isFocusable()) {
+               if(this.detailView.isFocused()) {
                   this.detailView.nextPage();
                }
                // continues into the move-up handling below
@@ -110,17 +110,17 @@ public final class EquipmentScreen extends BaseScreen {
             case 16:
             case 32:
             case 16384:
-               if(this.equipmentList.isFocusable()) {
-                  this.equipmentList.setFocusable(false);
-                  this.detailView.setFocusable(true);
+               if(this.equipmentList.isFocused()) {
+                  this.equipmentList.setFocused(false);
+                  this.detailView.setFocused(true);
                }
                break keys;
             // Backs out one level: from the details view to the type list, and from the type list
             // it closes the screen.
             case 64:
-               if(this.detailView.isFocusable()) {
-                  this.detailView.setFocusable(false);
-                  this.equipmentList.setFocusable(true);
+               if(this.detailView.isFocused()) {
+                  this.detailView.setFocused(false);
+                  this.equipmentList.setFocused(true);
                   this.actionBar.setEquipment(Equipment.instance);
                   break keys;
                }
@@ -130,7 +130,7 @@ public final class EquipmentScreen extends BaseScreen {
                break keys;
             }
             // Only up and next-page reach this point; every other key leaves through break keys.
-            if(this.equipmentList.isFocusable()) {
+            if(this.equipmentList.isFocused()) {
                this.equipmentList.moveUp();
                break;
             }

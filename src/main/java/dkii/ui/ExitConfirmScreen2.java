@@ -20,7 +20,7 @@ public final class ExitConfirmScreen2 extends BaseScreen {
 		setTitles("OK", "Trở về");
 		icon = new ImageWidget(ResourceCache.loadImageFile("/res/last.png"));
 		icon.setPosition(getWidth() >> 1, getHeight() >> 1);
-		icon.setAlignment(3);
+		icon.setAnchor(3);
 	}
 
 	@Override
@@ -30,13 +30,13 @@ public final class ExitConfirmScreen2 extends BaseScreen {
 	}
 
 	@Override
-	public final void onShow(Panel prev) {
-		super.onShow(prev);
+	public final void onEnter(Panel prev) {
+		super.onEnter(prev);
 		add(this.message = new TextButton("Xác nhận thoát？", getWidth() >> 1, getHeight() >> 1, 17, 11227394, 16245951, true));
 	}
 
 	@Override
-	public final boolean onKey(int type, int key_code) {
+	public final boolean onKeyPressed(int type, int key_code) {
 		// Key 64 backs out when unconfirmed and quits once confirmed; key 32 confirms first, then
 		// quits and opens the link.
 		if (type == 1) {

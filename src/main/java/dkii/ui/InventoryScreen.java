@@ -80,7 +80,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       this.selectionCorners.setPosition(this.slots[index].getX() - 3, this.slots[index].getY() - 3);
-      this.selectionCorners.getScene().add(new SparkleEffect(this.selectionCorners));
+      this.selectionCorners.getRoot().add(new SparkleEffect(this.selectionCorners));
    }
 
    public final boolean onKeyPressed(int type, int key) {
@@ -110,7 +110,7 @@ public final class InventoryScreen extends BaseScreen {
                   this.slots[this.selectedIndex].refresh(GameData.getPlayer());
                   this.levelWidget.refresh(GameData.getPlayer());
                   this.infoWidget.refresh(GameData.getPlayer());
-                  this.selectionCorners.getScene().add(new SparkleEffect(this.selectionCorners));
+                  this.selectionCorners.getRoot().add(new SparkleEffect(this.selectionCorners));
                }
                break;
             default:

@@ -22,8 +22,8 @@ public final class ItemActionMenu extends ChoiceMenu {
 		item = cItem;
 	}
 
-	public final void onShow(Panel prev) {
-		super.onShow(prev);
+	public final void onEnter(Panel prev) {
+		super.onEnter(prev);
 		// Flips the menu left or up when it would run past the right or bottom screen edge.
 		if (getX() >= GameLoop.getInstance().getWidth() - getWidth()) moveBy(-getWidth(), 0);
 		if (getY() >= GameLoop.getInstance().getHeight() - getHeight()) moveBy(0, -getHeight());

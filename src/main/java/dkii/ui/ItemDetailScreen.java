@@ -13,8 +13,8 @@ public final class ItemDetailScreen extends BaseScreen {
 		item = equipment;
 	}
 
-	public final void onShow(Panel prev) {
-		super.onShow(prev);
+	public final void onEnter(Panel prev) {
+		super.onEnter(prev);
 		
 		// The border leaves 15 pixels below it, and the detail panel sits 8 pixels inside it on
 		// each side.

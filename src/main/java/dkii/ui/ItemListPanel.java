@@ -56,7 +56,7 @@ public final class ItemListPanel extends ActionHandler {
 	public final void paint(OffsetGraphics g) {
 		int x = getScreenX();
 		int y = getScreenY();
-		if (hasFocus()) {
+		if (isFocused()) {
 			g.setColor(0x640000);
 			int index = (getSelectedIndex() + 1) * rowHeight;
 			g.fillRect(x, y + index - 10, getWidth(), 20);

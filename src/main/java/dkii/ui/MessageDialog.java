@@ -33,8 +33,8 @@ public final class MessageDialog extends BaseScreen {
 	 * Keys act only while the dialog has focus; OK opens the SMS screen for this mode and both
 	 * keys hide and disable the dialog.
 	 */
-	public final boolean onKey(int eventType, int key_code) {
-		if (hasFocus()) {
+	public final boolean onKeyPressed(int eventType, int key_code) {
+		if (isFocused()) {
 			if (eventType == 1) {
 				if (key_code == 32) {
 					getRoot().add((Widget) new SmsScreen(mode));

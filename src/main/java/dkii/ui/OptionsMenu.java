@@ -25,8 +25,8 @@ public final class OptionsMenu extends BaseScreen {
 		soundOn = z;
 	}
 
-	protected final void onShow(Panel prev) {
-		super.onShow(prev);
+	protected final void onEnter(Panel prev) {
+		super.onEnter(prev);
 		
 		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
 		add(menuBorder);
@@ -36,7 +36,7 @@ public final class OptionsMenu extends BaseScreen {
 
 	public final void onCommand(ActionHandler source, String command) {
 		if (command.equals(menuLabels[0])) {
-			// Resuming only marks this screen closed; it does not remove it.
+			// Resuming marks this screen closed, so it leaves on its next update.
 			markClosed();
 		} else if (command.equals(menuLabels[1])) {
 			getRoot().add((Widget) new SizeOptionScreen());

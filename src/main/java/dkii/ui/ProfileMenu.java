@@ -11,8 +11,8 @@ public final class ProfileMenu extends BaseScreen {
 	
 	private static final String[] tabLabels = new String[] { "Bảng thành tích", "Danh sách trang bị" };
 
-	public final void onShow(Panel prev) {
-		super.onShow(prev);
+	public final void onEnter(Panel prev) {
+		super.onEnter(prev);
 		
 		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
 		add(menuBorder);

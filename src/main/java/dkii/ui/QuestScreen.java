@@ -103,7 +103,7 @@ public class QuestScreen extends BaseScreen {
             return;
          }
 
-         this.setState((byte)1);
+         this.activate((byte) 1);
          return;
       case 1:
          if(this.pageIndex == 0) {
@@ -133,7 +133,7 @@ public class QuestScreen extends BaseScreen {
    public void setRecordIndex(int index) {
       this.recordIndex = index;
       this.currentRecord = GameTables.records[index];
-      this.rewardList.setTextId(this.currentRecord.textId);
+      this.rewardList.setText(this.currentRecord.textId);
       this.speakerLabel.setText(speakerNames[this.currentRecord.speakerIndex]);
       Image image = ResourceCache.getImage(photoNames[this.currentRecord.speakerIndex] + ".img");
       this.portraitImage.setImage(image);
@@ -171,7 +171,7 @@ public class QuestScreen extends BaseScreen {
       switch(stage) {
       case 2:
          GameData.getPlayer().addSkillPoints(1);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng"}));
          break;
       case 6: {
          amount = 0;
@@ -195,7 +195,7 @@ public class QuestScreen extends BaseScreen {
          // The message appears only if addItem accepts the item, but the stage still advances
          // either way.
          if(GameData.addItem(item)) {
-            this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
+            this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
          }
          break;
       }
@@ -203,22 +203,22 @@ public class QuestScreen extends BaseScreen {
          amount = 5000 * GameData.getRewardScale();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 26:
          amount = 5000 * GameData.getRewardScale();
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
          break;
       case 30:
          GameData.getPlayer().addStatPoints(2);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 2 điểm thuộc tính"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 2 điểm thuộc tính"}));
          break;
       case 36:
          amount = 10000 * GameData.getRewardScale();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 42: {
          amount = 0;
@@ -238,7 +238,7 @@ public class QuestScreen extends BaseScreen {
 
          Equipment item = Equipment.generateRandom(amount, GameData.getRewardScale());
          if(GameData.addItem(item)) {
-            this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
+            this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
          }
          break;
       }
@@ -246,28 +246,28 @@ public class QuestScreen extends BaseScreen {
          amount = 15000 * GameData.getRewardScale();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 56:
          amount = 15000 * GameData.getRewardScale();
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
          break;
       case 62:
          amount = 20000 * GameData.getRewardScale();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 65:
          GameData.getPlayer().addStatPoints(4);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 4 điểm thuộc tính"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 4 điểm thuộc tính"}));
          break;
       case 72:
          amount = 50000 * GameData.getRewardScale();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
-         this.getGameLoop().setScene(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
+         this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       default:
          break;
@@ -300,7 +300,7 @@ public class QuestScreen extends BaseScreen {
                   this.grantReward(this.recordIndex);
                   break;
                }
-               this.rewardList.finish();
+               this.rewardList.showAll();
                break;
             default:
                break;

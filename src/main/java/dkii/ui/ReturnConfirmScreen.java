@@ -30,7 +30,7 @@ public final class ReturnConfirmScreen extends BaseScreen {
       case 1:
          switch(key) {
          case 32:
-            this.getGameLoop().setScene(new LoadingScene(new CoverScreen()));
+            this.getRoot().add(new LoadingScene(new CoverScreen()));
             return false;
          case 64:
             this.setActive(false);

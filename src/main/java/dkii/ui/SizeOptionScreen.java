@@ -24,7 +24,7 @@ public final class SizeOptionScreen extends BaseScreen {
       this.add((Widget)(this.sizeList = new ChoiceMenu(this, sizeLabels, this.getWidth(), this.getHeight())));
       // The cursor comes from volume/20; a volume set elsewhere to 60 or more would land past the
       // three choices.
-      this.sizeList.setCursor(MusicPlayer.getVolume() / 20);
+      this.sizeList.select(MusicPlayer.getVolume() / 20);
    }
 
    public final void onCommand(ActionHandler source, String command) {

@@ -67,7 +67,7 @@ public final class SkillActionMenu extends ChoiceMenu {
 			}
 		} else if (choice.equals("Gán phím")) {
 			// Opens a second menu of hotkey choices at this menu's position for the same skill.
-			getRoot().add((Widget) new SkillActionMenu(owner(), keyLabels, getScreenX(), getScreenY(), skill));
+			getRoot().add((Widget) new SkillActionMenu(getOwner(), keyLabels, getScreenX(), getScreenY(), skill));
 		} else if (choice.equals("Dỡ bỏ")) {
 			GameData.removeSkill(skill);
 			if (Engine.current() != null) {

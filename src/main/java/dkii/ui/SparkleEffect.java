@@ -22,7 +22,7 @@ public final class SparkleEffect extends Widget {
    /**
     * life goes 9, 6, 3, 0, so the sparkle is deactivated on the fifth tick.
     */
-   public final void tick() {
+   public final void update() {
       if(this.life > 0) {
          this.life -= 3;
          return;

@@ -84,11 +84,11 @@ public final class StoryScene extends BaseScreen {
                         }
 
                         // Text fully shown: move on to the next step
-                        if (textBox.isFinished()) {
+                        if (textBox.isDone()) {
                             // Each case either moves on to the next step in the same scene or ends
                             // the scene. Steps 15 and 16 have no case, so a confirm key on them
                             // does nothing once the text is finished.
-                            if (canAdvance()) {
+                            if (getState() == 1) {
                                 switch (this.step) {
                                     case 0:
                                     case 1:
@@ -167,7 +167,7 @@ public final class StoryScene extends BaseScreen {
 
                                         // Give it to the player
                                         GameData.giveEquipment(e);
-                                        getNavigator().push(new MessageBox(("Nhận" + e.getName())));
+                                        getRoot().add(new MessageBox(("Nhận" + e.getName())));
                                         setVisible(false);
                                         break;
                                     }
@@ -178,7 +178,7 @@ public final class StoryScene extends BaseScreen {
                                         // Engine notification
                                         GameData.setStage(4);
                                         GameData.addGold(2000);
-                                        getNavigator().push(new MessageBox("Nhận 2000 xu"));
+                                        getRoot().add(new MessageBox("Nhận 2000 xu"));
                                         setVisible(false);
                                         break;
                                     }
@@ -188,7 +188,7 @@ public final class StoryScene extends BaseScreen {
 
                         // Advance the status text box
                         else
-                            textBox.advance();
+                            textBox.showNext();
 
                         break;
                     }

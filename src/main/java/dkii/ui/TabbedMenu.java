@@ -96,7 +96,7 @@ public final class TabbedMenu extends BaseScreen {
         title2.setNormalColor(0xAB5102);
         title2.setFocusColor(0xF7E4BF);
         title2.setCentered(true);
-        title2.setAlignment(3);
+        title2.setAnchor(3);
 
         // Display the selected tab
         selectTab(selectedTab);
@@ -129,7 +129,7 @@ public final class TabbedMenu extends BaseScreen {
                 // Done
                 else {
                     // Input is only handled once the menu is fully open, in state 1.
-                    setState((byte) 1);
+                    activate((byte) 1);
                     setTitles("OK", "Trở lại");
                 }
                 break;
@@ -187,25 +187,25 @@ public final class TabbedMenu extends BaseScreen {
                                 // Display character information
                                 case 0: {
                                     markClosed();
-                                    getNavigator().push(new InventoryScreen());
+                                    getRoot().add(new InventoryScreen());
                                     break;
                                 }
                                 // Inventory
                                 case 1: {
                                     markClosed();
-                                    getNavigator().push(new BagScreen());
+                                    getRoot().add(new BagScreen());
                                     break;
                                 }
                                 // Skill upgrade/setting menu
                                 case 2: {
                                     markClosed();
-                                    getNavigator().push(new UpgradeScreen());
+                                    getRoot().add(new UpgradeScreen());
                                     break;
                                 }
                                 // Display statistics
                                 case 3: {
                                     markClosed();
-                                    getNavigator().push(new ProfileMenu());
+                                    getRoot().add(new ProfileMenu());
                                     break;
                                 }
                                 // Open options menu
@@ -214,9 +214,9 @@ public final class TabbedMenu extends BaseScreen {
                                     // Otherwise a message is shown and this menu stays open.
                                     if (parentScreen == null) {
                                         markClosed();
-                                        getNavigator().push(new OptionsMenu(inGame));
+                                        getRoot().add(new OptionsMenu(inGame));
                                     } else
-                                        getNavigator().push(new MessageBox("Bây giờ không thể vào trình đơn hệ thống"));
+                                        getRoot().add(new MessageBox("Bây giờ không thể vào trình đơn hệ thống"));
 
                                     break;
                                 }

@@ -54,8 +54,8 @@ public final class UpgradeScreen extends BaseScreen {
         setTitles("OK", "Trở lại");
     }
 
-    public final void onAttach(Panel parent) {
-        super.onAttach(parent);
+    public final void onEnter(Panel parent) {
+        super.onEnter(parent);
         this.add(this.panelTop = new Border(22, 66, 120, 160));
         // Side panel fills the width left of the 22-pixel margins on both sides after the top
         // panel.

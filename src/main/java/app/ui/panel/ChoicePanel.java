@@ -9,7 +9,7 @@ public class ChoicePanel extends SlotPanel {
       this.setSize(width, height);
    }
 
-   public void drawPanel(OffsetGraphics graphics) {
+   public void paint(OffsetGraphics graphics) {
       if (this.getEquipment() != null) {
          this.getEquipment().drawFull(graphics, this.getX(), this.getY(), this.getWidth());
       }

@@ -16,7 +16,7 @@ public final class CounterPanel extends Widget {
       this.icon = new Sprite(ResourceCache.getAnimation("jb.xma"));
       this.icon.setFrame(5);
       this.icon.setPosition(x + 6, y - 2);
-      this.icon.getAnimation().play();
+      this.icon.getAnimation().load();
    }
 
    public final TextLabel getCountLabel() {
@@ -27,8 +27,8 @@ public final class CounterPanel extends Widget {
       this.countLabel.setText(String.valueOf(count));
    }
 
-   public final void drawPanel(OffsetGraphics graphics) {
-      this.icon.draw(graphics);
-      this.countLabel.draw(graphics);
+   public final void paint(OffsetGraphics graphics) {
+      this.icon.paint(graphics);
+      this.countLabel.paint(graphics);
    }
 }

@@ -17,7 +17,7 @@ public final class FeePanel extends SlotPanel {
       this.icon = new Sprite(ResourceCache.getAnimation("jb.xma"));
       this.icon.setFrame(5);
       this.icon.setPosition(114, 64);
-      this.icon.getAnimation().play();
+      this.icon.getAnimation().load();
    }
 
    public final void updateValue(Equipment equipment) {
@@ -25,7 +25,7 @@ public final class FeePanel extends SlotPanel {
       this.valueLabel.setText(String.valueOf(equipment.getRankValue()));
    }
 
-   public final void drawPanel(OffsetGraphics graphics) {
+   public final void paint(OffsetGraphics graphics) {
       if (!this.getEquipment().isEmpty()) {
          int x = this.getX();
          int y = this.getY();
@@ -52,8 +52,8 @@ public final class FeePanel extends SlotPanel {
             }
          } else {
             graphics.drawOutlinedText("Lệ phí:", x + 24, y + 20, 20, 11227394, 16245951);
-            this.icon.draw(graphics);
-            this.valueLabel.draw(graphics);
+            this.icon.paint(graphics);
+            this.valueLabel.paint(graphics);
          }
       }
 

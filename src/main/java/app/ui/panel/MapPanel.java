@@ -16,7 +16,7 @@ public final class MapPanel extends Widget {
       this.player = player;
    }
 
-   public final void drawPanel(OffsetGraphics graphics) {
+   public final void paint(OffsetGraphics graphics) {
       this.player.drawDetail(graphics, this.getX(), this.getY(), this.getWidth());
    }
 }

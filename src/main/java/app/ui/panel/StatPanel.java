@@ -19,7 +19,7 @@ public final class StatPanel extends Widget {
       return this.player;
    }
 
-   public final void drawPanel(OffsetGraphics graphics) {
+   public final void paint(OffsetGraphics graphics) {
       this.player.drawListEntry(graphics, this.getX(), this.getY(), 6);
    }
 }

@@ -20,7 +20,7 @@ public final class TogglePanel extends SlotPanel {
       this.icon = new Sprite(ResourceCache.getAnimation("jb.xma"));
       this.icon.setFrame(5);
       this.icon.setPosition(114, 64);
-      this.icon.getAnimation().play();
+      this.icon.getAnimation().load();
    }
 
    public final void updateValue(Equipment equipment) {
@@ -45,7 +45,7 @@ public final class TogglePanel extends SlotPanel {
       this.doubled = true;
    }
 
-   public final void drawPanel(OffsetGraphics graphics) {
+   public final void paint(OffsetGraphics graphics) {
       if (!this.getEquipment().isEmpty()) {
          int x = this.getX();
          int y = this.getY();
@@ -53,8 +53,8 @@ public final class TogglePanel extends SlotPanel {
          this.getEquipment().drawTitle(graphics, x + 24, y + 10, 6);
          if (!this.hidden) {
             this.getEquipment().drawPrice(graphics, x + 24, y + 20, this.hasBonus);
-            this.icon.draw(graphics);
-            this.valueLabel.draw(graphics);
+            this.icon.paint(graphics);
+            this.valueLabel.paint(graphics);
          }
       }
 

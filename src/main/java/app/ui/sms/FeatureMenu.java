@@ -19,50 +19,50 @@ public final class FeatureMenu extends BaseScreen {
       this.setTitles("OK", "Trở lại");
    }
 
-   public final void onItemSelected(ActionHandler handler, String label) {
-      switch(handler.getIndex()) {
+   public final void onCommand(ActionHandler handler, String label) {
+      switch(handler.getSelectedIndex()) {
       case 0:
-         this.getScene().show((Widget)(new TreasureShopWindow()));
+         this.getRoot().add((Widget)(new TreasureShopWindow()));
          break;
       case 1:
-         this.getScene().show((Widget)(new EnhanceWindow2()));
+         this.getRoot().add((Widget)(new EnhanceWindow2()));
          break;
       case 2:
          if (GameData.isFeature2Open()) {
-            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+            this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
-            this.getScene().show((Widget)(new SmsScreen(0)));
+            this.getRoot().add((Widget)(new SmsScreen(0)));
          }
          break;
       case 3:
          if (GameData.isFeature3Open()) {
-            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+            this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
-            this.getScene().show((Widget)(new SmsScreen(6)));
+            this.getRoot().add((Widget)(new SmsScreen(6)));
          }
          break;
       case 4:
          if (GameData.isFeature4Open()) {
-            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+            this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
-            this.getScene().show((Widget)(new SmsScreen(4)));
+            this.getRoot().add((Widget)(new SmsScreen(4)));
          }
          break;
       case 5:
          if (GameData.isFeature5Open()) {
-            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+            this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
-            this.getScene().show((Widget)(new SmsScreen(3)));
+            this.getRoot().add((Widget)(new SmsScreen(3)));
          }
          break;
       case 6:
-         this.getScene().show((Widget)(new SmsScreen(5)));
+         this.getRoot().add((Widget)(new SmsScreen(5)));
          break;
       case 7:
          if (GameData.isFeature7Open()) {
-            this.getScene().show(new MessageBox("Tính năng này đã được mở"));
+            this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
-            this.getScene().show((Widget)(new SmsScreen(7)));
+            this.getRoot().add((Widget)(new SmsScreen(7)));
          }
       }
 

@@ -81,10 +81,10 @@ public final class SmsScreen extends Form implements GameState {
       text.append(message);
       text.append("Tổng cộng" + this.packId + "Nhân dân tệ, cần gửi" + this.targetCount + "SMS," + this.packId / this.targetCount + "元/条," + "Đã được gửi thành công" + sentCount + "Cần gửi" + (this.targetCount - sentCount) + "Điều。");
       this.resultText.setText(text.toString());
-      this.resultText.refresh();
+      this.resultText.layout();
    }
 
-   public final boolean onKeyPress(int action, int key) {
+   public final boolean onKeyPressed(int action, int key) {
       if (action == 1) {
          if (key == 32) {
             this.sendMessage();
@@ -103,7 +103,7 @@ public final class SmsScreen extends Form implements GameState {
       // the purchase only takes effect once all required messages are sent
       if (GameData.getSentCount(this.type) < this.targetCount) {
          this.refreshMessage();
-         this.getScene().show(new MessageBox("Gửi tin nhắn SMS thành công！"));
+         this.getRoot().add(new MessageBox("Gửi tin nhắn SMS thành công！"));
          GameData.save();
       } else {
          GameData.setSentCount(this.type, 0);
@@ -111,44 +111,44 @@ public final class SmsScreen extends Form implements GameState {
          case 0:
             GameData.openFeatureZero();
             GameData.save();
-            this.getScene().show(new MessageBox("Mở chức năng thành công！"));
+            this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 1:
             if (GameData.isInBag(this.player)) {
-               this.getScene().show(new MessageBox("Mua đồ tạo thành công"));
+               this.getRoot().add(new MessageBox("Mua đồ tạo thành công"));
             } else {
                GameData.addToBag(this.player);
-               this.getScene().show(new MessageBox(new String[]{"Mua đồ tạo thành công", "Hành trang đã đầy", "Trang bị đã có trong hành trang"}));
+               this.getRoot().add(new MessageBox(new String[]{"Mua đồ tạo thành công", "Hành trang đã đầy", "Trang bị đã có trong hành trang"}));
             }
             break;
          case 2:
             this.player.setMaxUpgrade();
             GameData.recordUpgrade();
-            this.getScene().show(new MessageBox("Tăng sự thành công"));
+            this.getRoot().add(new MessageBox("Tăng sự thành công"));
             break;
          case 3:
             GameData.openFeatureThree();
             GameData.save();
-            this.getScene().show(new MessageBox("Mở chức năng thành công！"));
+            this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 4:
             GameData.openFeatureFour();
             GameData.save();
-            this.getScene().show(new MessageBox("Mở chức năng thành công！"));
+            this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 5:
             GameData.getPlayerEquipment().createRandom();
-            this.getScene().show(new MessageBox("Thuộc tính và điểm kỹ năng được thiết lập lại！"));
+            this.getRoot().add(new MessageBox("Thuộc tính và điểm kỹ năng được thiết lập lại！"));
             break;
          case 6:
             GameData.openFeatureSix();
             GameData.save();
-            this.getScene().show(new MessageBox("Mở chức năng thành công！"));
+            this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 7:
             GameData.openFeatureSeven();
             GameData.save();
-            this.getScene().show(new MessageBox("Mở chức năng thành công！"));
+            this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 8:
             Engine.getInstance().returnToTitle();
@@ -158,14 +158,14 @@ public final class SmsScreen extends Form implements GameState {
             GameData.save();
             GameData.setChapter(1);
             GameData.setStage(0);
-            this.getScene().show(new LoadingScene(new PrologueScreen()));
+            this.getRoot().add(new LoadingScene(new PrologueScreen()));
             break;
          case 10:
             GameData.clearProgressB();
             GameData.save();
             GameData.setChapter(2);
             GameData.setStage(0);
-            this.getScene().show(new LoadingScene(new PrologueScreen()));
+            this.getRoot().add(new LoadingScene(new PrologueScreen()));
          }
 
          this.setShown(false);
@@ -175,7 +175,7 @@ public final class SmsScreen extends Form implements GameState {
    }
 
    protected final void onSendFailed() {
-      this.getScene().show(new MessageBox("Không thể gửi tin nhắn！"));
+      this.getRoot().add(new MessageBox("Không thể gửi tin nhắn！"));
    }
 
    public final void setShown(boolean shown) {

@@ -1,4 +1,0 @@
-package com.nokia.mid.ui;
-
-public interface DirectGraphics {
-}
