@@ -67,39 +67,39 @@ public final class LevelScene extends BaseScreen {
             // group leaves the screen unchanged.
             switch (LevelNode.GROUPS[this.stageId][this.variant]) {
                 case 2:
-                    switch (GameData.getHero().getId()) {
+                    switch (GameData.getProgress().getQuestStage()) {
                         case 8:
                         case 9:
                         case 10:
-                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            super.setScreen(new QuestScreen(GameData.getProgress().getQuestStage()));
                             break;
                     }
                     return;
                 case 10:
-                    switch (GameData.getHero().getId()) {
+                    switch (GameData.getProgress().getQuestStage()) {
                         case 38:
                         case 39:
-                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            super.setScreen(new QuestScreen(GameData.getProgress().getQuestStage()));
                             break;
                     }
                     return;
                 case 11:
-                    switch (GameData.getHero().getId()) {
+                    switch (GameData.getProgress().getQuestStage()) {
                         case 43:
                         case 44:
                         case 45:
-                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            super.setScreen(new QuestScreen(GameData.getProgress().getQuestStage()));
                             break;
                     }
                     return;
                 case 22:
-                    switch (GameData.getHero().getId()) {
+                    switch (GameData.getProgress().getQuestStage()) {
                         // Hero 45 matches both group 11 and group 22.
                         case 45:
                         case 73:
                         case 74:
                         case 76:
-                            super.setScreen(new QuestScreen(GameData.getHero().getId()));
+                            super.setScreen(new QuestScreen(GameData.getProgress().getQuestStage()));
                             break;
                     }
                     break;

@@ -10,7 +10,7 @@ import dkii.ui.Border;
  */
 public final class PauseMenu extends Widget {
     public final void paint(OffsetGraphics g) {
-        Border.draw(g, 0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
+        Border.drawBorder(g, 0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
         g.setColor(16777215);
         g.drawText("Trò chơi tạm dừng", GameLoop.getInstance().getWidth() >> 1, GameLoop.getInstance().getHeight() >> 1, 3);
         g.drawText("Tiếp tục trò chơi", 0, GameLoop.getInstance().getHeight() - 2, 36);

@@ -81,19 +81,25 @@ public final class StoryScreen extends BaseScreen {
                     boolean showSaved;
                     // The save message shows only when the current stage is at most the max stage
                     // and below 2, which keeps chapterNames[stage + 1] in range.
-                    if (GameData.getStage() <= GameData.getMaxStage() && GameData.getStage() < 2) {
+                    if (GameData.getDifficulty() <= GameData.getUnlockedDifficulty() && GameData.getDifficulty() < 2) {
                         showSaved = true;
                     } else {
                         showSaved = false;
                     }
                     // Unlocks the next stage without ever lowering the stored max.
-                    GameData.setMaxStage(Math.max(GameData.getMaxStage(), GameData.getStage() + 1));
+                    GameData.setUnlockedDifficulty(Math.max(GameData.getUnlockedDifficulty(), GameData.getDifficulty() + 1));
                     GameData.save();
-                    setScreen(new LoadingScene(new CoverScreen()));
+                    // Phase 3 does nothing, so the save runs once while the loading scene waits.
+                    this.phase = 3;
+                    CoverScreen cover = new CoverScreen();
+                    setScreen(new LoadingScene(cover));
                     if (showSaved) {
 
-                        // The message is set after the loading scene so it is shown on top of it.
-                        setScreen((Widget) new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData2.chapters[GameData.getLeader().getIndex()].id).append(chapterNames[GameData.getStage() + 1]).append("Bắt đầu chơi").toString()}));
+                        // The message goes to the title scene a layer above its menu and entrance
+                        // wipe, so it is shown over the title once that starts.
+                        Widget message = new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData2.chapters[GameData.getPlayer().getClassIndex()].id).append(chapterNames[GameData.getDifficulty() + 1]).append("Bắt đầu chơi").toString()});
+                        message.setLayer(1);
+                        cover.setScreen(message);
                         return;
                     }
                     return;

@@ -1,4 +1,8 @@
 package dkii.control;
 
-public class ScreenManager {
+/**
+ * Host of the tutorial dialogues: it goes on to the screen a dialogue names when it closes.
+ */
+public interface ScreenManager {
+	void goTo(int screen);
 }

@@ -152,6 +152,9 @@ public final class CoverScreen extends Panel implements GameScreen {
     }
 
     public final void update() {
+        // Children first, so the prompt leaves once it has been deactivated.
+        super.update();
+
         // Change the frames of the animations.
         effectB.setSourceOffset(0, effectFrames[effectFrame] << 5);
 

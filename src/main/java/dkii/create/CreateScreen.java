@@ -10,7 +10,7 @@ import game.CoverScreen;
 import game.LoadingScene;
 import game.PrologueScreen;
 import game.TownScreen;
-import game.GameState;
+import game.equipment.GameData;
 import game.equipment.GameData2;
 import dkii.data.view.StatuePreview;
 import game.render.ResourceCache;
@@ -66,9 +66,9 @@ public final class CreateScreen extends BaseScreen {
       this.setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
 
       // The start statue decides which slot faces front and which photo and texts are shown first.
-      this.selectedIndex = GameState.getStartStatue();
+      this.selectedIndex = GameData.getStartStatue();
 
-      this.setMode((byte) 1);
+      this.activate((byte) 1);
    }
 
    protected final void onEnter(Panel previousPanel) {
@@ -121,7 +121,7 @@ public final class CreateScreen extends BaseScreen {
       this.bottomPanel.add(this.photo);
 
       // Show the statue data preview.
-      this.statueInfo = new StatuePreview(GameState.getStatueData(this.selectedIndex));
+      this.statueInfo = new StatuePreview(GameData.getStatueData(this.selectedIndex));
 
       this.statueInfo.setPosition(90, 62);
       this.bottomPanel.add(this.statueInfo);
@@ -131,7 +131,7 @@ public final class CreateScreen extends BaseScreen {
       this.bottomPanel.add(this.nameLabel);
 
       // Show the statue level.
-      this.levelLabel = new TextButton("LV " + GameState.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText,
+      this.levelLabel = new TextButton("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText,
               90, 34, 0, 11227394, 16245951, true);
       this.bottomPanel.add(this.levelLabel);
 
@@ -149,7 +149,7 @@ public final class CreateScreen extends BaseScreen {
       // Difficulties up to the unlocked level get bright colors; the rest are drawn dimmed, and
       // onMenuAction refuses them.
       for(int i = 0; i < difficultyNames.length; ++i) {
-         if (i <= GameState.getUnlockedDifficulty()) {
+         if (i <= GameData.getUnlockedDifficulty()) {
             this.difficultyMenu.getItem(i).setNormalColor(6579300);
             this.difficultyMenu.getItem(i).setFocusColor(16777215);
          } else {
@@ -176,7 +176,7 @@ public final class CreateScreen extends BaseScreen {
          this.selectedIndex = 0;
       }
 
-      GameState.setSelectedStatue(this.selectedIndex);
+      GameData.setSelectedStatue(this.selectedIndex);
 
       for(int i = 0; i < 3; ++i) {
          // Every target drops by 120 and is never wrapped to a range, so positions keep growing in
@@ -186,11 +186,11 @@ public final class CreateScreen extends BaseScreen {
 
       this.photo.setImage(ResourceCache.getImage("photo" + this.selectedIndex + ".png"));
 
-      this.statueInfo.setData(GameState.getStatueData(this.selectedIndex));
+      this.statueInfo.setData(GameData.getStatueData(this.selectedIndex));
 
       this.nameLabel.setText(GameData2.statueInfos[this.selectedIndex].name);
 
-      this.levelLabel.setText("LV " + GameState.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
+      this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
 
       this.descLabel.setText(GameData2.statueInfos[this.selectedIndex].description);
    }
@@ -204,7 +204,10 @@ public final class CreateScreen extends BaseScreen {
          if (action.equals(buttonLabels[0])) {
             this.difficultyMenu.setActive(true);
             this.difficultyMenu.setVisible(true);
-            this.difficultyMenu.setActive(true);
+            // close() took the menu's input away as well; it is given back so the menu takes keys
+            // again.
+            this.difficultyMenu.setEnabled(true);
+            this.difficultyMenu.setFocused(true);
 
             this.getRoot().add(this.difficultyMenu);
 
@@ -213,9 +216,9 @@ public final class CreateScreen extends BaseScreen {
 
          if (action.equals(buttonLabels[1])) {
             // Restart saves the statue and always begins on the first difficulty.
-            GameState.saveStatue(this.selectedIndex);
+            GameData.saveStatue(this.selectedIndex);
 
-            GameState.setDifficulty(0);
+            GameData.setDifficulty(0);
 
             this.getGame().setScene(new LoadingScene(new PrologueScreen()));
 
@@ -223,8 +226,8 @@ public final class CreateScreen extends BaseScreen {
          }
       } else if (source == this.difficultyMenu) {
          // Start the game under the selected difficulty.
-         if (this.difficultyMenu.getSelectedIndex() <= GameState.getUnlockedDifficulty()) {
-            GameState.setDifficulty(this.difficultyMenu.getSelectedIndex());
+         if (this.difficultyMenu.getSelectedIndex() <= GameData.getUnlockedDifficulty()) {
+            GameData.setDifficulty(this.difficultyMenu.getSelectedIndex());
 
             this.getGame().setScene(new LoadingScene(new TownScreen()));
          }
@@ -253,7 +256,7 @@ public final class CreateScreen extends BaseScreen {
                this.selectedIndex = 2;
             }
 
-            GameState.setSelectedStatue(this.selectedIndex);
+            GameData.setSelectedStatue(this.selectedIndex);
 
             for(i = 0; i < 3; ++i) {
                // The mirror of refreshSelection: targets rise by 120 to turn the other way.
@@ -262,11 +265,11 @@ public final class CreateScreen extends BaseScreen {
 
             this.photo.setImage(ResourceCache.getImage("photo" + this.selectedIndex + ".png"));
 
-            this.statueInfo.setData(GameState.getStatueData(this.selectedIndex));
+            this.statueInfo.setData(GameData.getStatueData(this.selectedIndex));
 
             this.nameLabel.setText(GameData2.statueInfos[this.selectedIndex].name);
 
-            this.levelLabel.setText("LV " + GameState.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
+            this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
 
             this.descLabel.setText(GameData2.statueInfos[this.selectedIndex].description);
             break;
@@ -282,12 +285,12 @@ public final class CreateScreen extends BaseScreen {
             i = 1;
 
             if (this.selectedIndex == 1) {
-               if (!GameState.isFirstUnlocked()) {
+               if (!GameData.isFirstUnlocked()) {
                   this.getRoot().add(new MessageDialog("Thợ săn hiện không hoạt động，chọn OK để kích hoạt thợ săn。", 9));
 
                   i = 0;
                }
-            } else if (this.selectedIndex == 2 && !GameState.isSecondUnlocked()) {
+            } else if (this.selectedIndex == 2 && !GameData.isSecondUnlocked()) {
                this.getRoot().add(new MessageDialog("Pháp sư hiện không hoạt động，chọn OK để kích hoạt pháp sư。", 10));
 
                i = 0;
@@ -296,21 +299,23 @@ public final class CreateScreen extends BaseScreen {
             if (i != 0) {
                // A statue not yet ready, or anything not all unlocked, goes straight to a new game
                // on the first difficulty, with no continue menu.
-               if (!GameState.isStatueReady(this.selectedIndex) || !GameState.allUnlocked()) {
-                  GameState.setSelectedStatue(this.selectedIndex);
+               if (!GameData.isStatueReady(this.selectedIndex) || !GameData.allUnlocked()) {
+                  GameData.setSelectedStatue(this.selectedIndex);
 
-                  GameState.setDifficulty(0);
+                  GameData.setDifficulty(0);
 
                   this.getGame().setScene(new LoadingScene(new PrologueScreen()));
                } else {
                   // Show the menu to continue the game or restart it.
-                  GameState.setSelectedStatue(this.selectedIndex);
+                  GameData.setSelectedStatue(this.selectedIndex);
 
                   this.continueMenu.setActive(true);
 
                   this.continueMenu.setVisible(true);
 
-                  this.continueMenu.setActive(true);
+                  this.continueMenu.setEnabled(true);
+
+                  this.continueMenu.setFocused(true);
 
                   this.getRoot().add(this.continueMenu);
                }

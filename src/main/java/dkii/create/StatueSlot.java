@@ -3,7 +3,7 @@ package dkii.create;
 import app.graphics.OffsetGraphics;
 import app.engine.core.ui.AnimatedSprite;
 import app.engine.core.ui.Panel;
-import game.GameState;
+import game.equipment.GameData;
 import game.render.Animation;
 import game.render.MathUtil;
 import game.render.ResourceCache;
@@ -87,10 +87,13 @@ public final class StatueSlot extends Panel {
         effect.load();
 
         // Get the pose for the effect.
-        pose = GameState.getStatueSlot(index, 0).getPose();
+        pose = GameData.getStatueSlot(index, 0).getPose();
     }
 
     public final void update() {
+        // Children first: the idle model and the rising sprites animate, and finished sprites leave.
+        super.update();
+
         // While any slot is moving, the selected statue's details are hidden; they return only
         // when the moving slot reaches its target.
         if (currentPos != targetPos) {
@@ -104,7 +107,7 @@ public final class StatueSlot extends Panel {
             CreateScreen.getLevelLabel(screen).setVisible(false);
             CreateScreen.getDescLabel(screen).setVisible(false);
 
-            CreateScreen.getDescLabel(screen).setActive(false);
+            CreateScreen.getDescLabel(screen).setEnabled(false);
 
             // Steps 20 units per frame and clamps at the target, so currentPos never overshoots
             // and the equality test ends the motion; one 120 turn takes 6 frames.
@@ -127,7 +130,7 @@ public final class StatueSlot extends Panel {
                 CreateScreen.getLevelLabel(screen).setVisible(true);
                 CreateScreen.getDescLabel(screen).setVisible(true);
 
-                CreateScreen.getDescLabel(screen).setActive(true);
+                CreateScreen.getDescLabel(screen).setEnabled(true);
 
                 // Animate the statue form.
                 activeModel.update();

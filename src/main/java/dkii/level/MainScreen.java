@@ -1,4 +1,44 @@
 package dkii.level;
 
-public class MainScreen extends dkii.ui.BaseScreen {
+import dkii.map.LevelNode;
+import dkii.map.WorldMap;
+import game.equipment.GameData;
+import game.equipment.GameData2;
+import game.equipment.Progress;
+
+/**
+ * Stand-in for a stage of a map node. Finishing it opens the next area and, when the quest marker
+ * is on this node, moves the quest stage on to the next node's quests.
+ */
+public final class MainScreen extends ScreenFactory {
+	private int node;
+
+	MainScreen(int node, int variant) {
+		super(LevelNode.DESCRIPTIONS[LevelNode.GROUPS[node][variant]], "stage" + GameData2.stages[LevelNode.GROUPS[node][variant]].id);
+		this.node = node;
+	}
+
+	/**
+	 * Quest stages in the town are passed over, having no stand-in there. On the last node, where
+	 * only the last quest ends the game, the stage moves on one at a time and stops before the end.
+	 */
+	protected void finish() {
+		Progress progress = GameData.getProgress();
+		int stage = progress.getQuestStage();
+		while (WorldMap.LEVEL_INDEX[stage] == 0) {
+			stage++;
+		}
+		if (WorldMap.LEVEL_INDEX[stage] == node) {
+			int next = stage + 1;
+			while (WorldMap.LEVEL_INDEX[next] == node || WorldMap.LEVEL_INDEX[next] == 0) {
+				next++;
+			}
+			if (WorldMap.LEVEL_INDEX[next] < 0) {
+				next = Math.min(stage + 1, next - 1);
+			}
+			progress.setQuestStage(next);
+		}
+		progress.unlockArea(node + 1);
+		super.finish();
+	}
 }

@@ -58,9 +58,10 @@ public final class WorldMap extends Panel implements GameState {
         byte rootLevel;
         // A negative entry means the current stage has no map node, so the cursor keeps its start
         // position.
-        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getCurrentStage()]) >= 0) {
+        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
             this.cursor.setPosition(WorldMap.POSITIONS[rootLevel][0], WorldMap.POSITIONS[rootLevel][1]);
         }
+        this.cursor.onTap(this.cursor.getX(), this.cursor.getY());
     }
 
     /**
@@ -92,15 +93,15 @@ public final class WorldMap extends Panel implements GameState {
             g.drawImage(this.iconImage, WorldMap.POSITIONS[i][0], WorldMap.POSITIONS[i][1], 3);
         }
         byte rootLevel;
-        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getCurrentStage()]) >= 0) {
+        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
             Marker.draw(g, WorldMap.POSITIONS[rootLevel][0], WorldMap.POSITIONS[rootLevel][1]);
         }
         // The special-area icon appears from two unlocked areas.
         if (GameData.getProgress().getUnlockedAreas() >= 2) {
             g.drawImage(this.iconImage, 20, 248, 3);
         }
-        g.drawImage(Assets.getInstance().leftSoftkeyImage, 0, GameLoop.getInstance().getHeight(), 36);
-        g.drawImage(Assets.getInstance().rightSoftkeyImage, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight(), 40);
+        g.drawImage(Assets.getInstance().softkeyImage, 0, GameLoop.getInstance().getHeight(), 36);
+        g.drawImage(Assets.getInstance().softkeyImage, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight(), 40);
     }
 
     public final boolean onKeyPressed(int eventType, int keyCode) {
@@ -161,6 +162,8 @@ public final class WorldMap extends Panel implements GameState {
                 }
             }
             }
+            this.cursor.clampPosition(this.cursor.getX(), this.cursor.getY(), 16, 16);
+            this.cursor.onTap(this.cursor.getX(), this.cursor.getY());
         }
         return false;
     }

@@ -68,11 +68,11 @@ public final class AppraiseWindow extends InventoryWindow
     // touch it.
     if (previewSlot != null)
     {
-      if (getCursor().getActivePanel() == getBagPanel())
+      if (getCursor().getParent() == getBagPanel())
       {
         previewSlot.updateValue(getBagSlot(index).getItem());
       }
-      else if (getCursor().getActivePanel() == getEquipPanel())
+      else if (getCursor().getParent() == getEquipPanel())
       {
         previewSlot.updateValue(getEquipSlot(index).getItem());
       }
@@ -96,7 +96,7 @@ public final class AppraiseWindow extends InventoryWindow
         case 32:
         case 16384:
 
-          if (getCursor().getActivePanel() == getBagPanel())
+          if (getCursor().getParent() == getBagPanel())
           {
             final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
 
@@ -104,15 +104,15 @@ public final class AppraiseWindow extends InventoryWindow
             {
               if (equip.isRolled())
               {
-                getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equip));
               }
               else
               {
-                getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equip));
               }
             }
           }
-          else if (getCursor().getActivePanel() == getEquipPanel())
+          else if (getCursor().getParent() == getEquipPanel())
           {
             final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
 
@@ -120,32 +120,32 @@ public final class AppraiseWindow extends InventoryWindow
             {
               if (equip.isRolled())
               {
-                getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equip));
               }
               else
               {
-                getRoot().add(new ItemActionMenu(this, actionLabels[3], getCursor().getX(), getCursor().getY(), equip));
+                getRoot().add(new ItemActionMenu(this, actionLabels[3], getCursor().getScreenX(), getCursor().getScreenY(), equip));
               }
             }
           }
 
-          else if (getCursor().getActivePanel() == getTabPanel())
+          else if (getCursor().getParent() == getTabPanel())
           {
-            // A tab switch needs the tab to be both enabled and full; other tabs are reset first
-            // so only the chosen one stays applied.
-            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            // A tab switch needs the tab to be unlocked and closed; other tabs are closed first
+            // so only the chosen one stays open.
+            if (getTabSlot(getSelectedIndex()).getTab().isUnlocked() && getTabSlot(getSelectedIndex()).getTab().isClosed())
             {
               for (int i = 0; i < 4; ++i)
               {
-                getTabSlot(i).getPanel().reset();
+                getTabSlot(i).getTab().close();
               }
 
-              getTabSlot(getSelectedIndex()).getPanel().apply();
+              getTabSlot(getSelectedIndex()).getTab().open();
 
               // Reloads all 16 bag slots from the page that belongs to the chosen tab index.
               for (int j = 0; j < 16; ++j)
               {
-                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+                getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
               }
             }
           }

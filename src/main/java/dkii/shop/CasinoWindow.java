@@ -71,17 +71,17 @@ public final class CasinoWindow extends InventoryWindow
 
     if (previewSlot != null)
     {
-      if (getCursor().getActivePanel() == getBagPanel())
+      if (getCursor().getParent() == getBagPanel())
       {
         previewSlot.setBonus(false);
         previewSlot.updateValue(getBagSlot(index).getItem());
       }
-      else if (getCursor().getActivePanel() == getEquipPanel())
+      else if (getCursor().getParent() == getEquipPanel())
       {
         previewSlot.setBonus(false);
         previewSlot.updateValue(getEquipSlot(index).getItem());
       }
-      else if (getCursor().getActivePanel() == getListPanel())
+      else if (getCursor().getParent() == getListPanel())
       {
         previewSlot.setBonus(true);
         // Grid items show the preview with the bonus flag on; bag and equipped items turn it off.
@@ -101,7 +101,7 @@ public final class CasinoWindow extends InventoryWindow
     if (action.equals("博彩"))
     {
       // Gambling replaces the chosen cell with a new random item, then redraws the gold counter.
-      cells[getSelectedIndex()].updateValue(Equipment.createRandom());
+      cells[getSelectedIndex()].setItem(Equipment.createRandom());
       goldLabel.getCountLabel().setText(String.valueOf(GameData.getGold()));
     }
     else if (action.equals("卖出"))
@@ -124,7 +124,7 @@ public final class CasinoWindow extends InventoryWindow
         case 1:
         case 2048:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             // Indexes 0 to 7 are the top row; moving up from there is left to the superclass.
             if (getSelectedIndex() > 7)
@@ -135,7 +135,7 @@ public final class CasinoWindow extends InventoryWindow
             }
           }
 
-          else if (getCursor().getActivePanel() == getBagPanel())
+          else if (getCursor().getParent() == getBagPanel())
           {
             if (getSelectedIndex() < 4)
             {
@@ -155,7 +155,7 @@ public final class CasinoWindow extends InventoryWindow
         case 2:
         case 131072:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             if (getSelectedIndex() >= (2 * 8))
             {
@@ -184,7 +184,7 @@ public final class CasinoWindow extends InventoryWindow
         case 4:
         case 8192:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             if (getSelectedIndex() % 8 > 0)
             {
@@ -200,7 +200,7 @@ public final class CasinoWindow extends InventoryWindow
         case 8:
         case 32768:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             if (getSelectedIndex() % 8 < (8 - 1))
             {
@@ -217,49 +217,49 @@ public final class CasinoWindow extends InventoryWindow
         case 32:
         case 16384:
 
-          if (getCursor().getActivePanel() == getBagPanel())
+          if (getCursor().getParent() == getBagPanel())
           {
             final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
-          else if (getCursor().getActivePanel() == getEquipPanel())
+          else if (getCursor().getParent() == getEquipPanel())
           {
             final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
-          else if (getCursor().getActivePanel() == getTabPanel())
+          else if (getCursor().getParent() == getTabPanel())
           {
-            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            if (getTabSlot(getSelectedIndex()).getTab().isUnlocked() && getTabSlot(getSelectedIndex()).getTab().isClosed())
             {
               for (int i = 0; i < 4; ++i)
               {
-                getTabSlot(i).getPanel().reset();
+                getTabSlot(i).getTab().close();
               }
 
-              getTabSlot(getSelectedIndex()).getPanel().apply();
+              getTabSlot(getSelectedIndex()).getTab().open();
 
               for (int j = 0; j < 16; ++j)
               {
-                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+                getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
               }
             }
           }
-          else if (getCursor().getActivePanel() == getListPanel())
+          else if (getCursor().getParent() == getListPanel())
           {
             // Empty grid cells open no menu.
             final Equipment equip = cells[getSelectedIndex()].getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
 

@@ -86,13 +86,13 @@ public final class EnhanceWindow extends InventoryWindow
 							{
 								// Both calls must return true before the tab switches and the bag
 								// cells are reloaded from it.
-								if(getTabSlot(getSelectedIndex()).getEquipment().setMaxUpgrade())
+								if(getTabSlot(getSelectedIndex()).getTab().isUnlocked())
 								{
-									if(getTabSlot(getSelectedIndex()).getEquipment().getRankValue())
+									if(getTabSlot(getSelectedIndex()).getTab().isClosed())
 									{
 										for(int j = 0; j < 4; j++)
-											getTabSlot(j).getEquipment().isRolled();
-										getTabSlot(getSelectedIndex()).getEquipment().select();
+											getTabSlot(j).getTab().close();
+										getTabSlot(getSelectedIndex()).getTab().open();
 										for(int j = 0; j < 16; j++)
 											getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
 									}

@@ -43,11 +43,11 @@ public final class EnhanceWindow2 extends InventoryWindow
     // Guards calls from superclass setup made before buildUi has created the preview.
     if (previewSlot != null)
     {
-      if (getCursor().getActivePanel() == getBagPanel())
+      if (getCursor().getParent() == getBagPanel())
       {
         previewSlot.updateValue(getBagSlot(index).getItem());
       }
-      else if (getCursor().getActivePanel() == getEquipPanel())
+      else if (getCursor().getParent() == getEquipPanel())
       {
         previewSlot.updateValue(getEquipSlot(index).getItem());
       }
@@ -71,41 +71,41 @@ public final class EnhanceWindow2 extends InventoryWindow
 
           // Bag items get the menu with drop and equip; equipped items get only enhance, view and
           // back.
-          if (getCursor().getActivePanel() == getBagPanel())
+          if (getCursor().getParent() == getBagPanel())
           {
             final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
             
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
-          else if (getCursor().getActivePanel() == getEquipPanel())
+          else if (getCursor().getParent() == getEquipPanel())
           {
             final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
            
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
 
-          else if (getCursor().getActivePanel() == getTabPanel())
+          else if (getCursor().getParent() == getTabPanel())
           {
-            // Switches the bag page: every tab is reset, the chosen tab is applied, then all 16
+            // Switches the bag page: every tab is closed, the chosen tab is opened, then all 16
             // slots are reloaded.
-            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            if (getTabSlot(getSelectedIndex()).getTab().isUnlocked() && getTabSlot(getSelectedIndex()).getTab().isClosed())
             {
               for (int i = 0; i < 4; ++i)
               {
-                getTabSlot(i).getPanel().reset();
+                getTabSlot(i).getTab().close();
               }
 
-              getTabSlot(getSelectedIndex()).getPanel().apply();
+              getTabSlot(getSelectedIndex()).getTab().open();
 
               for (int j = 0; j < 16; ++j)
               {
-                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+                getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
               }
             }
           }

@@ -30,6 +30,10 @@ public class InventoryWindow extends PlainWindow
 		{
 			default:
 				break;
+			case 1:
+				// Only the resting window runs its children, such as the cursor's sparkles.
+				super.update();
+				break;
 			case 0:
 				// slide header down and body up until both reach their resting positions
 				b1 = true;
@@ -131,6 +135,10 @@ public class InventoryWindow extends PlainWindow
 		for(byte b = 0; b < 4; b++)
 			if(GameData.getTab(b).isUnlocked())
 				i = b;
+		// That tab is the open one.
+		for(byte b = 0; b < 4; b++)
+			GameData.getTab(b).close();
+		GameData.getTab(i).open();
 
 		bagSlots = new ItemCell[16];
 		for(int m = 0; m < 16; m++)

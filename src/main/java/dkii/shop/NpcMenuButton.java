@@ -63,7 +63,7 @@ public final class NpcMenuButton extends ChoiceMenu
     {
       // When potions are already at the maximum, a message opens in place of the quantity dialog;
       // the dialog closes either way.
-      if (GameData.getPotionCount() >= GameData.getMaxPotion())
+      if (GameData.getOwnedCount() >= GameData.getMaxCount())
       {
         NpcDialogWindow.getOwner(owner).getRoot().add(new MessageBox("药剂已满，无需购买"));
       }

@@ -128,11 +128,11 @@ public final class ShopWindow extends InventoryWindow
 							{
 								// Both calls must return true before the tab switches. The bag
 								// cells are then reloaded from the selected tab.
-								if(getTabSlot(getSelectedIndex()).getEquipment().setMaxUpgrade() && getTabSlot(getSelectedIndex()).getEquipment().getRankValue())
+								if(getTabSlot(getSelectedIndex()).getTab().isUnlocked() && getTabSlot(getSelectedIndex()).getTab().isClosed())
 								{
 									for(int j = 0; j < 4; j++)
-										getTabSlot(j).getEquipment().isRolled();
-									getTabSlot(getSelectedIndex()).getEquipment().select();
+										getTabSlot(j).getTab().close();
+									getTabSlot(getSelectedIndex()).getTab().open();
 									for(int j = 0; j < 16; j++)
 										getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
 								}
@@ -164,21 +164,21 @@ public final class ShopWindow extends InventoryWindow
 		itemSlots = new ItemCell[24];
 
 		int j, k;
-		int byte0 = GameData.getShopType();
+		int byte0 = GameData.getDifficulty();
 		if(byte0 == 0)
 		{
 			// Shop type 0 caps the lower level bound at 45. Either way, the range is 15 levels
 			// wide.
-			j = Math.min(45, GameData.getHero().getLevel());
+			j = Math.min(45, GameData.getPlayer().getLevel());
 			k = j + 15;
 		} else
 		{
-			j = GameData.getHero().getLevel();
+			j = GameData.getPlayer().getLevel();
 			k = j + 15;
 		}
 
 		Vector vector;
-		if((vector = Equipment.findInRange(j, k, GameData.getHero().getClassIndex(), byte0)).size() <= itemSlots.length)
+		if((vector = Equipment.findInRange(j, k, GameData.getPlayer().getClassIndex(), byte0)).size() <= itemSlots.length)
 		{
 			// When there are 24 candidates or fewer, they fill the grid in order and the rest get
 			// empty Equipment.

@@ -111,13 +111,13 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								// Both calls must return true before the tab switches and the 16
 								// bag cells are refreshed.
-								if(getTabSlot(getSelectedIndex()).getEquipment().setMaxUpgrade())
+								if(getTabSlot(getSelectedIndex()).getTab().isUnlocked())
 								{
-									if(getTabSlot(getSelectedIndex()).getEquipment().getRankValue())
+									if(getTabSlot(getSelectedIndex()).getTab().isClosed())
 									{
 										for(int j = 0; j < 4; j++)
-											getTabSlot(j).getEquipment().isRolled();
-										getTabSlot(getSelectedIndex()).getEquipment().select();
+											getTabSlot(j).getTab().close();
+										getTabSlot(getSelectedIndex()).getTab().open();
 										for(int j = 0; j < 16; j++)
 											getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
 									}
@@ -147,7 +147,7 @@ public final class TreasureShopWindow extends InventoryWindow
 		itemPreview.hide(true);
 		int i = getListPanel().getHeight() - 8 - 10 - 32 - 24;
 		itemSlots = new ItemCell[24];
-		Vector vector = Equipment.listForSkills(GameData.getShopType(), GameData.getHero().getClassIndex());
+		Vector vector = Equipment.listForSkills(GameData.getDifficulty(), GameData.getPlayer().getClassIndex());
 		// The list is never sampled. Candidates past the 24th are not shown, and missing slots get
 		// empty Equipment.
 		for(int j = 0; j < itemSlots.length; j++)

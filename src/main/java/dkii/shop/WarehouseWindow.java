@@ -65,7 +65,7 @@ public final class WarehouseWindow extends InventoryWindow
         case 1:
         case 2048:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             if (getSelectedIndex() > 7)
             {
@@ -75,7 +75,7 @@ public final class WarehouseWindow extends InventoryWindow
             }
           }
 
-          else if (getCursor().getActivePanel() == getBagPanel())
+          else if (getCursor().getParent() == getBagPanel())
           {
             if (getSelectedIndex() < 4)
             {
@@ -94,7 +94,7 @@ public final class WarehouseWindow extends InventoryWindow
         case 2:
         case 131072:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             // Index 40 and above is the bottom row; only its columns 0 to 3 drop into the bag.
             if (getSelectedIndex() >= (5 * 8))
@@ -121,7 +121,7 @@ public final class WarehouseWindow extends InventoryWindow
         case 4:
         case 8192:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             if (getSelectedIndex() % 8 > 0)
             {
@@ -137,7 +137,7 @@ public final class WarehouseWindow extends InventoryWindow
         case 8:
         case 32768:
 
-          if (getCursor().getActivePanel() == getListPanel())
+          if (getCursor().getParent() == getListPanel())
           {
             // The right move stops at column 7, so the cursor never wraps into the next row.
             if (getSelectedIndex() % 8 < (8 - 1))
@@ -155,48 +155,48 @@ public final class WarehouseWindow extends InventoryWindow
         case 32:
         case 16384:
 
-          if (getCursor().getActivePanel() == getBagPanel())
+          if (getCursor().getParent() == getBagPanel())
           {
             final Equipment equip = getBagSlot(getSelectedIndex()).getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
-          else if (getCursor().getActivePanel() == getEquipPanel())
+          else if (getCursor().getParent() == getEquipPanel())
           {
             final Equipment equip = getEquipSlot(getSelectedIndex()).getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
-          else if (getCursor().getActivePanel() == getTabPanel())
+          else if (getCursor().getParent() == getTabPanel())
           {
-            if (getTabSlot(getSelectedIndex()).getPanel().isEnabled() && getTabSlot(getSelectedIndex()).getPanel().isFull())
+            if (getTabSlot(getSelectedIndex()).getTab().isUnlocked() && getTabSlot(getSelectedIndex()).getTab().isClosed())
             {
               for (int i = 0; i < 4; ++i)
               {
-                getTabSlot(i).getPanel().reset();
+                getTabSlot(i).getTab().close();
               }
 
-              getTabSlot(getSelectedIndex()).getPanel().apply();
+              getTabSlot(getSelectedIndex()).getTab().open();
 
               for (int j = 0; j < 16; ++j)
               {
-                getBagSlot(j).setItem(GameData.getItemAt(getSelectedIndex(), j));
+                getBagSlot(j).setItem(GameData.getBagItem(getSelectedIndex(), j));
               }
             }
           }
-          else if (getCursor().getActivePanel() == getListPanel())
+          else if (getCursor().getParent() == getListPanel())
           {
             final Equipment equip = cells[getSelectedIndex()].getItem();
 
             if (!equip.isEmpty())
             {
-              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getX(), getCursor().getY(), equip));
+              getRoot().add(new ItemActionMenu(this, actionLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equip));
             }
           }
 

@@ -69,12 +69,12 @@ public class BaseScreen extends Panel implements MenuListener {
 		if (leftLabel != null) {
 			g.drawImage(Assets.getInstance().softkeyImage, x, y + getHeight(), 36);
 			g.setColor(0xDEC15A);
-			g.drawString(leftLabel, x + 20, y + getHeight() - 10, 3);
+			g.drawText(leftLabel, x + 20, y + getHeight() - 10, 3);
 		}
 		if (rightLabel != null) {
 			g.drawImage(Assets.getInstance().softkeyImage, x + getWidth(), y + getHeight(), 40);
 			g.setColor(0xDEC15A);
-			g.drawString(rightLabel, x + getWidth() - 20, y + getHeight() - 10, 3);
+			g.drawText(rightLabel, x + getWidth() - 20, y + getHeight() - 10, 3);
 		}
 	}
 }

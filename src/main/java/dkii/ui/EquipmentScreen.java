@@ -2,6 +2,7 @@ package dkii.ui;
 
 import game.equipment.Equipment;
 import app.ui.panel.MapPanel;
+import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
@@ -21,6 +22,7 @@ public final class EquipmentScreen extends BaseScreen {
    private Panel contentPanel;
 
    public EquipmentScreen() {
+      this.setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
       this.setTitles((String)null, "Trở lại");
    }
 
@@ -62,7 +64,7 @@ public final class EquipmentScreen extends BaseScreen {
     */
    public final void onFocus(ActionHandler source, int index) {
       if(source == this.equipmentList) {
-         this.detailView.showItem(Equipment.findByType(index));
+         this.detailView.setItems(Equipment.findByType(index));
          this.actionBar.setEquipment(Equipment.instance);
          return;
       }

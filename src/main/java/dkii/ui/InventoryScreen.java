@@ -9,6 +9,7 @@ import game.render.ResourceCache;
 import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
+import app.graphics.GameLoop;
 
 /**
  * Shows the player portrait and stats and four upgradable slots, with corner markers on the
@@ -29,6 +30,7 @@ public final class InventoryScreen extends BaseScreen {
    private Panel statPanel;
 
    public InventoryScreen() {
+      this.setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
       this.setTitles("OK", "Trở lại");
    }
 
@@ -80,7 +82,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       this.selectionCorners.setPosition(this.slots[index].getX() - 3, this.slots[index].getY() - 3);
-      this.selectionCorners.getRoot().add(new SparkleEffect(this.selectionCorners));
+      this.selectionCorners.getParent().add(new SparkleEffect(this.selectionCorners));
    }
 
    public final boolean onKeyPressed(int type, int key) {
@@ -106,12 +108,15 @@ public final class InventoryScreen extends BaseScreen {
                // Upgrading refreshes the slot, level and info widgets so they reflect the new
                // level at once, then sparkles the markers.
                if(GameData.getPlayer().canUpgrade(this.selectedIndex, 1)) {
-                  GameData.getPlayer().spend();
+                  GameData.getPlayer().spend(this.selectedIndex);
                   this.slots[this.selectedIndex].refresh(GameData.getPlayer());
                   this.levelWidget.refresh(GameData.getPlayer());
                   this.infoWidget.refresh(GameData.getPlayer());
-                  this.selectionCorners.getRoot().add(new SparkleEffect(this.selectionCorners));
+                  this.selectionCorners.getParent().add(new SparkleEffect(this.selectionCorners));
                }
+               break;
+            case 64:
+               this.markClosed();
                break;
             default:
                break;

@@ -41,10 +41,10 @@ public final class ItemActionMenu extends ChoiceMenu {
 			byte level = item.getLevel();
 			// The equip check compares the hero's profession with the item's slot type, so an item
 			// whose slot type differs from the profession is refused.
-			if (GameData.hero().getProfession() != part) {
+			if (GameData.getPlayer().getClassIndex() != part) {
 				getRoot().add(new MessageBox(
-						GameData2.professions[GameData.hero().getProfession()].name + "不能装备" + item.getName()));
-			} else if (level > GameData.hero().getLevel()) {
+						GameData2.professions[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
+			} else if (level > GameData.getPlayer().getLevel()) {
 				getRoot().add(new MessageBox("装备" + item.getName() + "需要" + level + "级"));
 			} else {
 				getRoot().add((Widget) new LoadGameScreen(item));
@@ -68,7 +68,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			// indexes past the table.
 			if (item.getUpgradeLevel() < Equipment.upgradeMultipliers.length - 1) {
 				int price = item.getRawValue();
-				if (GameData.gold() >= price) {
+				if (GameData.getGold() >= price) {
 					GameData.spendGold(price);
 					// The roll is out of 10000, so a multiplier of 2500 gives a 25% success
 					// chance; a failure degrades the item.
@@ -91,7 +91,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			// The gold check runs before the rolled check, so an already rolled item still reports
 			// low gold when funds are short.
 			int price = item.getRankValue(); 
-			if (GameData.gold() >= price) {
+			if (GameData.getGold() >= price) {
 				if (item.isRolled()) {
 					getRoot().add(new MessageBox("该装备已鉴定"));
 				} else {
@@ -99,7 +99,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 					getRoot().add(new MessageBox("鉴定" + item.getName() + "完成"));
 					GameData.spendGold(price);
 					// Stats are refreshed only when the roll completes a set bonus.
-					if (GameData.checkSetBonus(item)) GameData.hero().refreshStats();
+					if (GameData.checkSetBonus(item)) GameData.getPlayer().refreshStats();
 					GameData.refreshBag();
 				}
 			} else {
@@ -115,7 +115,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			getRoot().add((Widget) new SmsScreen(1, item));
 		} else if (selection.equals("购买")) {
 			int cost = item.getValue();
-			if (GameData.gold() >= cost) {
+			if (GameData.getGold() >= cost) {
 				if (GameData.addToBag(item)) {
 					getRoot().add(new MessageBox("购买了" + item.getName()));
 					GameData.spendGold(cost);
@@ -128,7 +128,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 		}else if (selection.equals("博彩")) {
 			// The gamble price is five times the item value.
 			int cost = item.getValue() * 5;
-			if (GameData.gold() >= cost) {
+			if (GameData.getGold() >= cost) {
 				if (GameData.addToBag(item)) {
 					getRoot().add(new MessageBox("购买了" + item.getName()));
 					GameData.spendGold(cost);

@@ -54,14 +54,14 @@ public final class ItemListPanel extends ActionHandler {
 	}
 
 	public final void paint(OffsetGraphics g) {
-		int x = getScreenX();
-		int y = getScreenY();
+		int x = getX();
+		int y = getY();
 		if (isFocused()) {
 			g.setColor(0x640000);
 			int index = (getSelectedIndex() + 1) * rowHeight;
 			g.fillRect(x, y + index - 10, getWidth(), 20);
 			scrollBar.setPosition(x, y + index - 12);
-			scrollBar.drawOn(g);
+			scrollBar.paint(g);
 		}
 	}
 

@@ -7,6 +7,7 @@ import game.equipment.Tables;
 import dkii.equipment.view.SaveSlotView;
 import game.render.MathUtil;
 import app.engine.core.ui.Panel;
+import app.graphics.GameLoop;
 
 public final class LoadGameScreen extends BaseScreen {
     private SaveSlotView slotView;
@@ -15,6 +16,7 @@ public final class LoadGameScreen extends BaseScreen {
 
     public LoadGameScreen(Equipment savedGame) {
         this.savedGame = savedGame;
+        setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
     }
 
     // Canvas initializer
@@ -33,7 +35,7 @@ public final class LoadGameScreen extends BaseScreen {
         final Equipment temp = new Equipment(savedGame);
 
         // Find the matching equipment in game
-        final Equipment inGame = GameData.findEquipment(savedGame.getType());
+        final Equipment inGame = GameData.getEquipItem(savedGame.getType());
 
         // Copy before storing
         savedGame.copyFrom(inGame);
@@ -42,7 +44,7 @@ public final class LoadGameScreen extends BaseScreen {
         inGame.copyFrom(temp);
 
         // Apply changes
-        GameData.getPlayer().commit();
+        GameData.getPlayer().refreshStats();
 
         // Save new state
         afterState = GameData.getPlayer().getStorage();

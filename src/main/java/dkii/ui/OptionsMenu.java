@@ -3,6 +3,7 @@ package dkii.ui;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
+import app.graphics.GameLoop;
 import game.LoadingScene;
 import game.TownScreen;
 
@@ -23,6 +24,7 @@ public final class OptionsMenu extends BaseScreen {
 	 */
 	public OptionsMenu(boolean z) {
 		soundOn = z;
+		setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
 	}
 
 	protected final void onEnter(Panel prev) {
@@ -55,5 +57,12 @@ public final class OptionsMenu extends BaseScreen {
 		} else if (command.equals(menuLabels[5])) {
 			getRoot().add((Widget) new ReturnConfirmScreen());
 		}
+	}
+
+	public final boolean onKeyPressed(int type, int key) {
+		if (type == 1 && key == 64) {
+			markClosed();
+		}
+		return false;
 	}
 }

@@ -3,6 +3,7 @@ package dkii.ui;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
+import app.graphics.GameLoop;
 
 /**
  * Menu that opens either the achievement screen or the equipment screen from a tab list.
@@ -11,6 +12,10 @@ public final class ProfileMenu extends BaseScreen {
 	
 	private static final String[] tabLabels = new String[] { "Bảng thành tích", "Danh sách trang bị" };
 
+	public ProfileMenu() {
+		setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
+	}
+
 	public final void onEnter(Panel prev) {
 		super.onEnter(prev);
 		
@@ -18,7 +23,14 @@ public final class ProfileMenu extends BaseScreen {
 		add(menuBorder);
 		add((Widget) new ChoiceMenu(this, tabLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
 		
-		setTitles("OK", null);
+		setTitles("OK", "Trở lại");
+	}
+
+	public final boolean onKeyPressed(int type, int key) {
+		if (type == 1 && key == 64) {
+			markClosed();
+		}
+		return false;
 	}
 
 	public final void onCommand(ActionHandler source, String command) {

@@ -44,7 +44,7 @@ public class QuestScreen extends BaseScreen {
       this.currentRecord = GameTables.records[this.recordIndex];
    }
 
-   public void onOpen() {
+   public void onActivate() {
       this.add((Widget)new Panel(0, 0, this.getWidth(), this.getHeight()));
       this.add((Widget)(this.titlePanel = new Panel(0, 0, this.getWidth(), 40)));
       this.add((Widget)(this.bottomPanel = new Panel(0, this.getHeight() - 80, this.getWidth(), 80)));
@@ -162,7 +162,7 @@ public class QuestScreen extends BaseScreen {
       case 62:
       case 65:
       case 72:
-         GameData.getGameState().clearPending();
+         GameData.getProgress().clearPending();
          break;
       default:
          break;
@@ -179,34 +179,34 @@ public class QuestScreen extends BaseScreen {
          case 0:
             // The item id is a per-class base plus 180 times the reward scale; for example class 1
             // at scale 2 gives 10+360 = 370.
-            amount = 1 + GameData.getRewardScale() * 180;
+            amount = 1 + GameData.getDifficulty() * 180;
             break;
          case 1:
-            amount = 10 + GameData.getRewardScale() * 180;
+            amount = 10 + GameData.getDifficulty() * 180;
             break;
          case 2:
-            amount = 19 + GameData.getRewardScale() * 180;
+            amount = 19 + GameData.getDifficulty() * 180;
             break;
          default:
             break;
          }
 
-         Equipment item = Equipment.generateRandom(amount, GameData.getRewardScale());
+         Equipment item = Equipment.generateRandom(amount, GameData.getDifficulty());
          // The message appears only if addItem accepts the item, but the stage still advances
          // either way.
-         if(GameData.addItem(item)) {
+         if(GameData.addToBag(item)) {
             this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
          }
          break;
       }
       case 18:
-         amount = 5000 * GameData.getRewardScale();
+         amount = 5000 * GameData.getDifficulty();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 26:
-         amount = 5000 * GameData.getRewardScale();
+         amount = 5000 * GameData.getDifficulty();
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
          break;
@@ -215,7 +215,7 @@ public class QuestScreen extends BaseScreen {
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 2 điểm thuộc tính"}));
          break;
       case 36:
-         amount = 10000 * GameData.getRewardScale();
+         amount = 10000 * GameData.getDifficulty();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
@@ -224,37 +224,37 @@ public class QuestScreen extends BaseScreen {
          amount = 0;
          switch(GameData.getPlayer().getClassIndex()) {
          case 0:
-            amount = 3 + GameData.getRewardScale() * 180;
+            amount = 3 + GameData.getDifficulty() * 180;
             break;
          case 1:
-            amount = 12 + GameData.getRewardScale() * 180;
+            amount = 12 + GameData.getDifficulty() * 180;
             break;
          case 2:
-            amount = 21 + GameData.getRewardScale() * 180;
+            amount = 21 + GameData.getDifficulty() * 180;
             break;
          default:
             break;
          }
 
-         Equipment item = Equipment.generateRandom(amount, GameData.getRewardScale());
-         if(GameData.addItem(item)) {
+         Equipment item = Equipment.generateRandom(amount, GameData.getDifficulty());
+         if(GameData.addToBag(item)) {
             this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + item.getName()}));
          }
          break;
       }
       case 51:
-         amount = 15000 * GameData.getRewardScale();
+         amount = 15000 * GameData.getDifficulty();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
          break;
       case 56:
-         amount = 15000 * GameData.getRewardScale();
+         amount = 15000 * GameData.getDifficulty();
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận" + amount + "Vàng"}));
          break;
       case 62:
-         amount = 20000 * GameData.getRewardScale();
+         amount = 20000 * GameData.getDifficulty();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
@@ -264,7 +264,7 @@ public class QuestScreen extends BaseScreen {
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 4 điểm thuộc tính"}));
          break;
       case 72:
-         amount = 50000 * GameData.getRewardScale();
+         amount = 50000 * GameData.getDifficulty();
          GameData.getPlayer().addSkillPoints(1);
          GameData.addGold(amount);
          this.getRoot().add(new MessageBox(new String[]{"Nhiệm vụ:", "Nhận được 1 điểm kỹ năng", "Nhận" + amount + "Vàng"}));
@@ -273,7 +273,7 @@ public class QuestScreen extends BaseScreen {
          break;
       }
 
-      GameData.getGameState().setQuestStage(stage + 1);
+      GameData.getProgress().setQuestStage(stage + 1);
       GameData.save();
       this.markClosed();
    }
@@ -300,7 +300,7 @@ public class QuestScreen extends BaseScreen {
                   this.grantReward(this.recordIndex);
                   break;
                }
-               this.rewardList.showAll();
+               this.rewardList.showNext();
                break;
             default:
                break;

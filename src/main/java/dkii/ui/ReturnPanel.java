@@ -1,6 +1,7 @@
 package dkii.ui;
 
 import app.engine.core.ui.Panel;
+import app.graphics.GameLoop;
 import game.equipment.Cursor;
 import dkii.equipment.dialog.DialogBox;
 
@@ -10,6 +11,7 @@ public final class ReturnPanel extends BaseScreen {
 
     public ReturnPanel(Cursor content) {
         this.content = content;
+        setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
     }
 
     public final void onEnter(Panel panel) {
@@ -35,5 +37,12 @@ public final class ReturnPanel extends BaseScreen {
 
         // Set titles
         setTitles(null, "Trở lại");
+    }
+
+    public final boolean onKeyPressed(int type, int key) {
+        if (type == 1 && key == 64) {
+            markClosed();
+        }
+        return false;
     }
 }

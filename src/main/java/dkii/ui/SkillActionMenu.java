@@ -25,21 +25,21 @@ public final class SkillActionMenu extends ChoiceMenu {
 		if (choice.equals("Chi tiết")) {
 			getRoot().add((Widget) new ReturnPanel(skill));
 		} else if (choice.equals("Học")) {
-			if (GameData.hero().getSkillPoints() > 0) {
+			if (GameData.getPlayer().getSkillPoints() > 0) {
 				int minLevel = skill.getRequiredLevel();
-				if (GameData.hero().getLevel() >= minLevel) {
+				if (GameData.getPlayer().getLevel() >= minLevel) {
 					int preId = skill.getPrerequisite();
 					// The prerequisite id is shifted by the profession's offset to get the hero's
 					// skill index; -1 means no prerequisite.
-					if (preId != -1 && GameData.getSkillAt(preId - Cursor.levelOffsets[GameData.hero().getProfession()]).getLevel() < skill.getPrerequisiteLevel()) {
+					if (preId != -1 && GameData.getSkill(preId - Cursor.levelOffsets[GameData.getPlayer().getClassIndex()]).getLevel() < skill.getPrerequisiteLevel()) {
 						getRoot().add(new MessageBox("Kỹ năng cấp độ là không đủ"));
 					} else if (skill.getLevel() == 0) {
-						GameData.hero().setSkillPoints(GameData.hero().getSkillPoints() - 1);
+						GameData.getPlayer().setSkillPoints(GameData.getPlayer().getSkillPoints() - 1);
 						skill.levelUp();
 						if (skill.isFirstLevel()) {
 							// bind the new skill to the first free hotkey
 							for (int j = 0; j < 4; j++) {
-								if (GameData.getSlotAt(j).getKey() < 0) {
+								if (GameData.getHotkeySkill(j).getKey() < 0) {
 									GameData.assignSkillKey(skill, j);
 									break;
 								}
@@ -55,10 +55,10 @@ public final class SkillActionMenu extends ChoiceMenu {
 		} else if (choice.equals("Nâng cấp")) {
 			// Skill level tops out at 15.
 			if (skill.getLevel() < 15) {
-				if (GameData.hero().getSkillPoints() > 0) {
-					GameData.hero().setSkillPoints(GameData.hero().getSkillPoints() - 1);
+				if (GameData.getPlayer().getSkillPoints() > 0) {
+					GameData.getPlayer().setSkillPoints(GameData.getPlayer().getSkillPoints() - 1);
 					skill.levelUp();
-					GameData.hero().refreshStats();
+					GameData.getPlayer().refreshStats();
 				} else {
 					getRoot().add(new MessageBox("Không đủ điểm kỹ năng"));
 				}
@@ -70,8 +70,8 @@ public final class SkillActionMenu extends ChoiceMenu {
 			getRoot().add((Widget) new SkillActionMenu(getOwner(), keyLabels, getScreenX(), getScreenY(), skill));
 		} else if (choice.equals("Dỡ bỏ")) {
 			GameData.removeSkill(skill);
-			if (Engine.current() != null) {
-				Engine.current().onSkillRemoved(skill);
+			if (Engine.getInstance() != null) {
+				Engine.getInstance().onSkillRemoved(skill);
 			}
 		} else if (choice.equals("Phím 9")) {
 			GameData.assignSkillKey(skill, 0);

@@ -114,7 +114,7 @@ public final class StoryScene extends BaseScreen {
                                     // hides the scene.
                                     case 6: {
                                         // Engine notification
-                                        GameData.setStage(1);
+                                        GameData.setChapter(1);
                                         setVisible(false);
                                         break;
                                     }
@@ -151,7 +151,7 @@ public final class StoryScene extends BaseScreen {
                                     // Step 12 ends the second conversation with stage 2.
                                     case 12: {
                                         // Engine notification
-                                        GameData.setStage(2);
+                                        GameData.setChapter(2);
                                         setVisible(false);
                                         break;
                                     }
@@ -160,13 +160,13 @@ public final class StoryScene extends BaseScreen {
                                     // 13, onExit then sends the host on to screen 8.
                                     case 13: {
                                         // Engine notification
-                                        GameData.setStage(3);
+                                        GameData.setChapter(3);
 
                                         // Create the basic equipment for the player's character
-                                        final Equipment e = Equipment.generateBasic(GameData.getPlayer().getCharacterIndex());
+                                        final Equipment e = Equipment.generateBasic(GameData.getPlayer().getClassIndex());
 
                                         // Give it to the player
-                                        GameData.giveEquipment(e);
+                                        GameData.addToBag(e);
                                         getRoot().add(new MessageBox(("Nhận" + e.getName())));
                                         setVisible(false);
                                         break;
@@ -176,7 +176,7 @@ public final class StoryScene extends BaseScreen {
                                     // must change together.
                                     case 14: {
                                         // Engine notification
-                                        GameData.setStage(4);
+                                        GameData.setChapter(4);
                                         GameData.addGold(2000);
                                         getRoot().add(new MessageBox("Nhận 2000 xu"));
                                         setVisible(false);
@@ -203,7 +203,6 @@ public final class StoryScene extends BaseScreen {
         super.onExit(panel);
         // Stage changes and rewards made above are persisted whenever the scene closes.
         GameData.save();
-        GameData.flush();
 
         // Only the equipment step continues to another screen once the scene has closed.
         if (step == 13) {

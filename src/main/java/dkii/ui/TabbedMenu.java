@@ -1,7 +1,7 @@
 package dkii.ui;
 
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Sprite;
+import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.TextButton;
 import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
@@ -22,7 +22,7 @@ public final class TabbedMenu extends BaseScreen {
 
     private SelectionCorners cursor;
 
-    private Sprite[] tabIcons;
+    private ImageWidget[] tabIcons;
 
     private Widget parentScreen;
 
@@ -61,16 +61,16 @@ public final class TabbedMenu extends BaseScreen {
         add(content = new Panel(36, 0, getWidth() - 72, 20));
 
         // Add tab icons
-        final byte[] tabIconIndex = Tables.iconIndexes[GameData.getPlayer().getCharacterIndex()];
+        final byte[] tabIconIndex = Tables.iconIndexes[GameData.getPlayer().getClassIndex()];
         // Icons are spaced evenly across the bar. Each icon is 20 pixels wide, so subtracting 10
         // centres it on its slot.
         final int m = content.getWidth() / (tabIconIndex.length + 1);
 
-        tabIcons = new Sprite[tabIconIndex.length];
+        tabIcons = new ImageWidget[tabIconIndex.length];
         for (int i = 0; i < tabIcons.length; ++i) {
             // Add icon
-            content.add(tabIcons[i] = new Sprite(Assets.getInstance().icons, tabIconIndex[i] * 20, 0,
-                            20, 20));
+            content.add(tabIcons[i] = new ImageWidget(Assets.getInstance().icons, tabIconIndex[i] * 20, 0,
+                            20, 20, 0, 0));
 
             // Set position
             tabIcons[i].setPosition((i + 1) * m - 10, 0);
@@ -112,7 +112,7 @@ public final class TabbedMenu extends BaseScreen {
         cursor.setPosition(tabIcons[selectedTab].getX() - 2, tabIcons[selectedTab].getY() - 2);
         title2.setText(tabNames[selectedTab]);
         // Every tab change adds a fresh sparkle to the cursor.
-        cursor.getEffects().add(new SparkleEffect(cursor));
+        cursor.getParent().add(new SparkleEffect(cursor));
     }
 
     public final void update() {
@@ -147,8 +147,8 @@ public final class TabbedMenu extends BaseScreen {
                     tabBar.moveBy(0, 8);
                     content.moveBy(0, 11);
                 } else {
-                    // Once the slide-out has fully returned, the menu hides itself.
-                    setVisible(false);
+                    // Once the slide-out has fully returned, the menu leaves.
+                    setActive(false);
                 }
                 break;
             }

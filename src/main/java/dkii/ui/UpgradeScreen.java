@@ -8,6 +8,7 @@ import dkii.core.item.StatusBar;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
+import app.graphics.GameLoop;
 
 public final class UpgradeScreen extends BaseScreen {
     /**
@@ -51,6 +52,7 @@ public final class UpgradeScreen extends BaseScreen {
     private StatusBar footer;
 
     public UpgradeScreen() {
+        setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
         setTitles("OK", "Trở lại");
     }
 
@@ -73,7 +75,7 @@ public final class UpgradeScreen extends BaseScreen {
             this.mainBoard.add(this.slots[i] = new ItemSlot(GameData.getSkill(i)));
             this.slots[i].setPosition(UpgradeScreen.positions[i][0] - 10, UpgradeScreen.positions[i][1] - 10);
         }
-        this.mainBoard.add((Widget) (this.footer = new StatusBar(GameData.getSkillPoints())));
+        this.mainBoard.add((Widget) (this.footer = new StatusBar(GameData.getPlayer().getSkillPoints())));
         this.footer.setPosition(8, this.mainBoard.getHeight() - 24);
         this.rows = new ItemSlot[4];
         for (int i = 0; i < this.rows.length; ++i) {
@@ -108,7 +110,7 @@ public final class UpgradeScreen extends BaseScreen {
         } else if (command.equals("Học") || command.equals("Nâng cấp")) {
             // Learning or upgrading spends skill points, so the footer is reloaded before the
             // rows.
-            this.footer.setValue(GameData.getSkillPoints());
+            this.footer.setValue(GameData.getPlayer().getSkillPoints());
             for (int i = 0; i < this.rows.length; ++i) {
                 this.rows[i].setSkill(GameData.getHotkeySkill(i));
             }
@@ -188,7 +190,7 @@ public final class UpgradeScreen extends BaseScreen {
                     } else if (this.slots[this.selectedSlot].getSkill().isActive()) {
                         // An index of -1 means the skill has no hotkey, so the bind option is
                         // shown instead of unbind.
-                        if (GameData.getHotkeyIndex(this.slots[this.selectedSlot].getSkill()) == -1) {
+                        if (this.slots[this.selectedSlot].getSkill().getKey() == -1) {
                             this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[2], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                     GameData.getSkill(selectedSlot)));
                         } else {
@@ -199,6 +201,10 @@ public final class UpgradeScreen extends BaseScreen {
                         this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[1], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                 GameData.getSkill(selectedSlot)));
                     }
+                    return false;
+                }
+                case 64: {
+                    this.markClosed();
                     return false;
                 }
                 }

@@ -184,11 +184,12 @@ public final class Equipment implements GameState
 
 	/**
 	 * Fills all three sockets unconditionally. The candidate list must still hold a gem at each
-	 * step, otherwise elementAt fails on an empty vector.
+	 * step, otherwise elementAt fails on an empty vector. The template index already holds the
+	 * group's 180 * group, as QuestScreen computes it.
 	 */
-	public static Equipment generateRandom(int group, int level)
+	public static Equipment generateRandom(int template, int group)
 	{
-		Equipment equipment = new Equipment(group + level * 180);
+		Equipment equipment = new Equipment(template);
 		Vector candidates = findByFlags(equipment.getLevel(), typeMasks[equipment.getType()]);
 
 		for (int socket = 0; socket < 3; socket++)
@@ -255,7 +256,7 @@ public final class Equipment implements GameState
 		{
 			Equipment equipment = (Equipment) levelMatches.elementAt(MathUtil.randomBelow(levelMatches.size()));
 			Vector candidates = findByFlags(level, typeMasks[equipment.getType()]);
-			int chance = MathUtil.scaleInt(luck + 10000, 10000, 2500) + (GameData.isBonusDropActive() ? 2500 : 0);
+			int chance = MathUtil.scaleInt(luck + 10000, 10000, 2500) + (GameData.isFeature4Open() ? 2500 : 0);
 			for (int socket = 0; socket < equipment.sockets.length; socket++)
 			{
 				if (candidates.size() > 0 && MathUtil.randomBelow(10000) < chance)
@@ -296,7 +297,7 @@ public final class Equipment implements GameState
 		{
 			Equipment equipment = (Equipment) levelMatches.elementAt(MathUtil.randomBelow(levelMatches.size()));
 			Vector candidates = findByFlags(level, typeMasks[equipment.getType()]);
-			int chance = MathUtil.scaleInt(luck + 10000, 10000, 2500) + (GameData.isBonusDropActive() ? 2500 : 0);
+			int chance = MathUtil.scaleInt(luck + 10000, 10000, 2500) + (GameData.isFeature4Open() ? 2500 : 0);
 			for (int socket = 0; socket < equipment.sockets.length; socket++)
 			{
 				if (candidates.size() > 0 && MathUtil.randomBelow(10000) < chance)
@@ -798,6 +799,14 @@ public final class Equipment implements GameState
 		return this.sockets[index];
 	}
 
+	/**
+	 * The effect sequence a statue shows for the item in its weapon slot.
+	 */
+	public final int getPose()
+	{
+		return this.rank;
+	}
+
 	public final byte getUpgradeLevel()
 	{
 		return this.upgradeLevel;
@@ -906,7 +915,7 @@ public final class Equipment implements GameState
 			suffix = "";
 		}
 
-		g.drawOutlinedString(new StringBuffer().append(this.getName()).append(suffix).toString(), x, y, 6, this.getColor(), this.getTextColor());
+		g.drawOutlinedText(new StringBuffer().append(this.getName()).append(suffix).toString(), x, y, 6, this.getColor(), this.getTextColor());
 	}
 
 	public final void drawIcon(OffsetGraphics g, int x, int y)
@@ -914,17 +923,17 @@ public final class Equipment implements GameState
 		if (!this.isEmpty())
 		{
 			// Frame 0 is the empty slot, so ranks are shifted by one. Each frame is 20 px wide.
-			g.drawRegion(Assets.getInstance().slotFrames, (this.rank + 1) * 20, 0, 20, 20, 0, x, y, 0);
+			g.drawImageRegion(Assets.getInstance().slotFrames, (this.rank + 1) * 20, 0, 20, 20, 0, x, y, 0);
 
 			if (this.getCategory() >= 0)
 			{
 				// Icons are 16 px wide, so category << 4 is the x offset in the sheet.
-				g.drawRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
+				g.drawImageRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
 			}
 		}
 		else
 		{
-			g.drawRegion(Assets.getInstance().slotFrames, 0, 0, 20, 20, 0, x, y, 0);
+			g.drawImageRegion(Assets.getInstance().slotFrames, 0, 0, 20, 20, 0, x, y, 0);
 		}
 	}
 
@@ -961,7 +970,7 @@ public final class Equipment implements GameState
 				g.setColor(6579300);
 			}
 
-			g.drawString(buffer.toString(), x, y, 6);
+			g.drawText(buffer.toString(), x, y, 6);
 		}
 	}
 
@@ -972,26 +981,26 @@ public final class Equipment implements GameState
 			// Each group of 180 has its own 79 px wide portrait.
 			int group = this.templateIndex / 180;
 
-			g.drawRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
-			g.drawRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
-			g.drawOutlinedString(this.getName(), x + 22, y, 20, 11227394, 16245951);
-			g.drawOutlinedString(new StringBuffer().append("Y\u00eau c\u1ea7u:").append(ItemTables.classes[this.getSlotType()].name).append(" C\u1ea5p:").append(this.getLevel()).toString(), x, y + 24, 20, 11227394, 16245951);
-			g.drawOutlinedString(new StringBuffer().append(this.getTypeName()).append(":").append(ItemTables.templates[this.templateIndex].baseStat).toString(), x, y + 46, 0, 11227394, 16245951);
+			g.drawImageRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
+			g.drawImageRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
+			g.drawOutlinedText(this.getName(), x + 22, y, 20, 11227394, 16245951);
+			g.drawOutlinedText(new StringBuffer().append("Y\u00eau c\u1ea7u:").append(ItemTables.classes[this.getSlotType()].name).append(" C\u1ea5p:").append(this.getLevel()).toString(), x, y + 24, 20, 11227394, 16245951);
+			g.drawOutlinedText(new StringBuffer().append(this.getTypeName()).append(":").append(ItemTables.templates[this.templateIndex].baseStat).toString(), x, y + 46, 0, 11227394, 16245951);
 		}
 	}
 
 	public static void drawCostLabel(OffsetGraphics g, int x, int y)
 	{
-		g.drawOutlinedString("Chi ph\u00ed:", x, y, 20, 11227394, 16245951);
+		g.drawOutlinedText("Chi ph\u00ed:", x, y, 20, 11227394, 16245951);
 	}
 
 	private void drawRequirements(OffsetGraphics g, int x, int y)
 	{
 		g.setColor(16777215);
-		g.drawString("Y\u00eau c\u1ea7u:", x, y, 20);
+		g.drawText("Y\u00eau c\u1ea7u:", x, y, 20);
 
 		// Red when the player does not meet the requirement
-		if (this.getSlotType() == GameData.getPlayer().getClassId())
+		if (this.getSlotType() == GameData.getPlayer().getClassIndex())
 		{
 			g.setColor(16777215);
 		}
@@ -1000,9 +1009,9 @@ public final class Equipment implements GameState
 			g.setColor(16711680);
 		}
 
-		g.drawString(ItemTables.classes[this.getSlotType()].name, x + 50, y, 20);
+		g.drawText(ItemTables.classes[this.getSlotType()].name, x + 50, y, 20);
 		g.setColor(16777215);
-		g.drawString("C\u1ea5p:", x + 112, y, 20);
+		g.drawText("C\u1ea5p:", x + 112, y, 20);
 
 		if (this.getLevel() <= GameData.getPlayer().getLevel())
 		{
@@ -1013,14 +1022,14 @@ public final class Equipment implements GameState
 			g.setColor(16711680);
 		}
 
-		g.drawString(String.valueOf(this.getLevel()), x + 152, y, 20);
+		g.drawText(String.valueOf(this.getLevel()), x + 152, y, 20);
 	}
 
 	private void drawStatLine(OffsetGraphics g, int x, int y)
 	{
 		g.setColor(16777215);
 		// The stat is held with a scale of 10000; dividing gives whole units.
-		g.drawString(new StringBuffer().append(this.getTypeName()).append(":").append(this.getStatValue(0) / 10000L).toString(), x, y, 0);
+		g.drawText(new StringBuffer().append(this.getTypeName()).append(":").append(this.getStatValue(0) / 10000L).toString(), x, y, 0);
 	}
 
 	public final void drawDetails(OffsetGraphics g, int x, int y, int width)
@@ -1029,7 +1038,7 @@ public final class Equipment implements GameState
 		{
 			int group = this.templateIndex / 180;
 
-			g.drawRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
+			g.drawImageRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
 			this.drawIcon(g, x, y);
 			this.drawName(g, x + 24, y + 10, 6);
 			this.drawRequirements(g, x, y + 24);
@@ -1040,14 +1049,14 @@ public final class Equipment implements GameState
 			if ((groupOffset = this.templateIndex % 180) < 135)
 			{
 				g.setColor(16777215);
-				g.drawString("Ghi ch\u00fa:", x, lineY, 0);
+				g.drawText("Ghi ch\u00fa:", x, lineY, 0);
 
 				for (int socket = 0; socket < this.sockets.length; socket++)
 				{
 					if (this.sockets[socket].isEmpty())
 					{
 						g.setColor(6579300);
-						g.drawString("-", x + 64 + socket * 40, lineY, 17);
+						g.drawText("-", x + 64 + socket * 40, lineY, 17);
 					}
 					else
 					{
@@ -1062,14 +1071,14 @@ public final class Equipment implements GameState
 			// template name and its current/total counts.
 			if (groupOffset <= 152)
 			{
-				g.drawOutlinedString("\u0110\u1ed3 nh\u00e2n t\u1ea1o", x, lineY, 0, rankColors[4], rankTextColors[4]);
+				g.drawOutlinedText("\u0110\u1ed3 nh\u00e2n t\u1ea1o", x, lineY, 0, rankColors[4], rankTextColors[4]);
 
 				return;
 			}
 
 			ItemTemplate template = ItemTables.gemTemplates[this.sockets[0].getId()];
 
-			g.drawOutlinedString(new StringBuffer().append(template.name).append("<").append(template.current).append("/").append(template.total).append(">").toString(), x, lineY, 0, rankColors[4], rankTextColors[4]);
+			g.drawOutlinedText(new StringBuffer().append(template.name).append("<").append(template.current).append("/").append(template.total).append(">").toString(), x, lineY, 0, rankColors[4], rankTextColors[4]);
 		}
 	}
 
@@ -1090,12 +1099,12 @@ public final class Equipment implements GameState
 		{
 			if (buying)
 			{
-				g.drawOutlinedString("Gi\u00e1 mua:", x, y, 20, 11227394, 16245951);
+				g.drawOutlinedText("Gi\u00e1 mua:", x, y, 20, 11227394, 16245951);
 
 				return;
 			}
 
-			g.drawOutlinedString("Gi\u00e1 b\u00e1n:", x, y, 20, 11227394, 16245951);
+			g.drawOutlinedText("Gi\u00e1 b\u00e1n:", x, y, 20, 11227394, 16245951);
 		}
 	}
 

@@ -11,7 +11,7 @@ public class ChoicePanel extends SlotPanel {
 
    public void paint(OffsetGraphics graphics) {
       if (this.getEquipment() != null) {
-         this.getEquipment().drawFull(graphics, this.getX(), this.getY(), this.getWidth());
+         this.getEquipment().drawDetails(graphics, this.getX(), this.getY(), this.getWidth());
       }
 
    }

@@ -30,7 +30,7 @@ public final class FeePanel extends SlotPanel {
          int x = this.getX();
          int y = this.getY();
          this.getEquipment().drawIcon(graphics, x, y);
-         this.getEquipment().drawTitle(graphics, x + 24, y + 10, 6);
+         this.getEquipment().drawName(graphics, x + 24, y + 10, 6);
          if (this.getEquipment().isRolled()) {
             int statX = x + 24;
             int statY = y + 20;

@@ -1,4 +1,12 @@
 package app.ui.panel;
 
-public class ImageSlot extends app.engine.core.ui.Panel {
+import game.equipment.Equipment;
+
+/**
+ * Preview of the ultimate enhance: the item's icon and name with its level.
+ */
+public final class ImageSlot extends SlotPanel {
+   public ImageSlot(Equipment equipment, int x, int y) {
+      super(equipment, x, y);
+   }
 }

@@ -12,11 +12,11 @@ public final class MapPanel extends Widget {
       this.setSize(width, height);
    }
 
-   public final void setPlayer(Equipment player) {
+   public final void setEquipment(Equipment player) {
       this.player = player;
    }
 
    public final void paint(OffsetGraphics graphics) {
-      this.player.drawDetail(graphics, this.getX(), this.getY(), this.getWidth());
+      this.player.drawCatalogDetails(graphics, this.getX(), this.getY(), this.getWidth());
    }
 }

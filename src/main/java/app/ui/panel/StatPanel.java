@@ -20,6 +20,6 @@ public final class StatPanel extends Widget {
    }
 
    public final void paint(OffsetGraphics graphics) {
-      this.player.drawListEntry(graphics, this.getX(), this.getY(), 6);
+      this.player.drawCatalogEntry(graphics, this.getX(), this.getY(), 6);
    }
 }

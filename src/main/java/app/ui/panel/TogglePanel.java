@@ -50,9 +50,9 @@ public final class TogglePanel extends SlotPanel {
          int x = this.getX();
          int y = this.getY();
          this.getEquipment().drawIcon(graphics, x, y);
-         this.getEquipment().drawTitle(graphics, x + 24, y + 10, 6);
+         this.getEquipment().drawName(graphics, x + 24, y + 10, 6);
          if (!this.hidden) {
-            this.getEquipment().drawPrice(graphics, x + 24, y + 20, this.hasBonus);
+            this.getEquipment().drawPriceLabel(graphics, x + 24, y + 20, this.hasBonus);
             this.icon.paint(graphics);
             this.valueLabel.paint(graphics);
          }

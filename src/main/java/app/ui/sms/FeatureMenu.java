@@ -59,7 +59,7 @@ public final class FeatureMenu extends BaseScreen {
          this.getRoot().add((Widget)(new SmsScreen(5)));
          break;
       case 7:
-         if (GameData.isFeature7Open()) {
+         if (GameData.isFullVersion()) {
             this.getRoot().add(new MessageBox("Tính năng này đã được mở"));
          } else {
             this.getRoot().add((Widget)(new SmsScreen(7)));

@@ -137,7 +137,7 @@ public final class SmsScreen extends Form implements GameState {
             this.getRoot().add(new MessageBox("Mở chức năng thành công！"));
             break;
          case 5:
-            GameData.getPlayerEquipment().createRandom();
+            GameData.getPlayer().resetPoints();
             this.getRoot().add(new MessageBox("Thuộc tính và điểm kỹ năng được thiết lập lại！"));
             break;
          case 6:
@@ -156,15 +156,15 @@ public final class SmsScreen extends Form implements GameState {
          case 9:
             GameData.clearProgressA();
             GameData.save();
-            GameData.setChapter(1);
-            GameData.setStage(0);
+            GameData.setSelectedStatue(1);
+            GameData.setDifficulty(0);
             this.getRoot().add(new LoadingScene(new PrologueScreen()));
             break;
          case 10:
             GameData.clearProgressB();
             GameData.save();
-            GameData.setChapter(2);
-            GameData.setStage(0);
+            GameData.setSelectedStatue(2);
+            GameData.setDifficulty(0);
             this.getRoot().add(new LoadingScene(new PrologueScreen()));
          }
 

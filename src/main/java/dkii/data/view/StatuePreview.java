@@ -1,4 +1,31 @@
 package dkii.data.view;
 
-public class StatuePreview extends app.engine.core.ui.Panel {
+import app.engine.core.ui.Widget;
+import app.graphics.DefaultFonts;
+import app.graphics.OffsetGraphics;
+import game.equipment.Hero;
+import game.equipment.Tables;
+
+/**
+ * The four raisable stats of a statue's character, in two rows of two.
+ */
+public final class StatuePreview extends Widget {
+    private Hero data;
+
+    public StatuePreview(Hero data) {
+        setData(data);
+    }
+
+    public final void setData(Hero data) {
+        this.data = data;
+    }
+
+    public final void paint(OffsetGraphics g) {
+        g.setColor(0xF7E4BF);
+        for (int stat = 0; stat < 4; stat++) {
+            // Columns are 72 pixels apart; the rows are one font line apart.
+            g.drawText(Tables.names[Tables.STATS + stat] + " " + data.getSlotLevel(stat), getX() + (stat & 1) * 72,
+                    getY() + (stat >> 1) * DefaultFonts.font.getHeight(), 20);
+        }
+    }
 }

@@ -1,4 +1,21 @@
 package dkii.game.quest;
 
-public class QuestRecord {
+/**
+ * One page of a quest dialogue: the quest title, the text, who says it and the page that
+ * follows, 0 for the last one.
+ */
+public final class QuestRecord
+{
+	public byte titleIndex;
+	public String textId;
+	public byte speakerIndex;
+	public short nextRecord;
+
+	public QuestRecord(int titleIndex, String textId, int speakerIndex, int nextRecord)
+	{
+		this.titleIndex = (byte) titleIndex;
+		this.textId = textId;
+		this.speakerIndex = (byte) speakerIndex;
+		this.nextRecord = (short) nextRecord;
+	}
 }

@@ -1,4 +1,0 @@
-package dkii.game.panel;
-
-public class EquipmentDetailPanel extends app.engine.core.ui.Panel {
-}
