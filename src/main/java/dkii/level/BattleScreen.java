@@ -1,7 +1,7 @@
 package dkii.level;
 
 /**
- * Stand-in for a fight in the arena of the last map node; finished or left, it goes back to the
+ * Stand-in for the combat of the arena, the last map node; finished or left, it goes back to the
  * world map.
  */
 public final class BattleScreen extends ScreenFactory {

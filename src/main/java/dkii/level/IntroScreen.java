@@ -5,8 +5,8 @@ import game.TownScreen;
 import game.equipment.GameData;
 
 /**
- * Stand-in for the first stage, played after the prologue: finished or left, it leads to the
- * town, whose tutorial starts.
+ * Stand-in for the combat of the first stage, played after the prologue: finished or left, it
+ * leads to the town, whose tutorial starts.
  */
 public final class IntroScreen extends ScreenFactory {
 	IntroScreen() {

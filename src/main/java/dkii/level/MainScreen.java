@@ -7,8 +7,8 @@ import game.equipment.GameData2;
 import game.equipment.Progress;
 
 /**
- * Stand-in for a stage of a map node. Finishing it opens the next area and, when the quest marker
- * is on this node, moves the quest stage on to the next node's quests.
+ * Stand-in for the combat of a map node's stage. Finishing it opens the next area and, when the
+ * quest marker is on this node, moves the quest stage past the node's quests.
  */
 public final class MainScreen extends ScreenFactory {
 	private int node;
@@ -19,8 +19,10 @@ public final class MainScreen extends ScreenFactory {
 	}
 
 	/**
-	 * Quest stages in the town are passed over, having no stand-in there. On the last node, where
-	 * only the last quest ends the game, the stage moves on one at a time and stops before the end.
+	 * The town's quest stages before the marked node are passed over by playing on; the stage
+	 * then moves past this node's run to what follows it, most often the town's. On the last node,
+	 * where only the last quest ends the game, the stage moves on one at a time and stops before
+	 * the end.
 	 */
 	protected void finish() {
 		Progress progress = GameData.getProgress();
@@ -30,7 +32,7 @@ public final class MainScreen extends ScreenFactory {
 		}
 		if (WorldMap.LEVEL_INDEX[stage] == node) {
 			int next = stage + 1;
-			while (WorldMap.LEVEL_INDEX[next] == node || WorldMap.LEVEL_INDEX[next] == 0) {
+			while (WorldMap.LEVEL_INDEX[next] == node) {
 				next++;
 			}
 			if (WorldMap.LEVEL_INDEX[next] < 0) {

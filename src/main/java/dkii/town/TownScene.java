@@ -92,7 +92,7 @@ public final class TownScene extends BaseScreen implements ScreenManager {
 	public final void paint(OffsetGraphics g) {
 		int marked = getMarkedLocation();
 		Marker.draw(g, LOCATIONS[marked][0], LOCATIONS[marked][1]);
-		g.drawOutlinedText(NAMES[selected], LOCATIONS[selected][0], LOCATIONS[selected][1] - 14, 33, 0xAB5102, 0xF7E4BF);
+		g.drawOutlinedText(NAMES[selected], LOCATIONS[selected][0], LOCATIONS[selected][1] + 14, 17, 0xAB5102, 0xF7E4BF);
 	}
 
 	/**

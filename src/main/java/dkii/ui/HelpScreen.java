@@ -9,17 +9,17 @@ import app.graphics.GameLoop;
  * Help, from the title menu and from the system menu: how to play, page by page.
  */
 public final class HelpScreen extends BaseScreen {
-    private static final String helpText = "Phím điều hướng hoặc 2, 4, 6, 8: di chuyển, chọn mục.|"
-            + "Phím giữa hoặc 5: xác nhận, tấn công.|"
-            + "Phím 9, #, 0, *: dùng kỹ năng đã gán.|"
-            + "Phím mềm trái: đồng ý; trên bản đồ mở trình đơn chức năng.|"
-            + "Phím mềm phải: trở lại; trên bản đồ mở trình đơn trò chơi.|"
+    private static final String helpText = "Phím điều hướng hoặc 2, 4, 6, 8: di chuyển con trỏ, chọn mục.|"
+            + "Phím giữa hoặc 5: xác nhận.|"
+            + "Phím mềm trái: đồng ý; trên bản đồ thế giới mở trình đơn chức năng; trong màn chơi rời "
+            + "màn chơi.|"
+            + "Phím mềm phải: trở lại; ở thị trấn, trên bản đồ và trong màn chơi mở trình đơn trò chơi.|"
             + "Trình đơn trò chơi có năm mục: nhân vật, hành trang, kỹ năng, thống kê, hệ thống. "
             + "Cộng điểm thuộc tính ở mục nhân vật; học, nâng cấp kỹ năng và gán vào phím 9, #, 0, * "
             + "ở mục kỹ năng.|"
-            + "Ở thị trấn, chọn một nơi để vào; đi ra ngoài để đến bản đồ thế giới và chọn màn chơi.|"
-            + "Hoàn thành nhiệm vụ trong các màn chơi để nhận vàng, điểm và trang bị. "
-            + "Trò chơi được lưu khi rời màn chơi.";
+            + "Ở thị trấn, đưa con trỏ tới một nơi và nhấn 5 để vào; đi ra ngoài để tới bản đồ thế giới "
+            + "và chọn màn chơi. Trong màn chơi, nhấn 5 để hoàn thành màn.|"
+            + "Hoàn thành nhiệm vụ để nhận vàng, điểm và trang bị. Trò chơi được lưu khi rời màn chơi.";
 
     private TextView helpView;
 

@@ -3,6 +3,8 @@ package dkii.ui;
 import game.equipment.Equipment;
 import game.equipment.GameData;
 import dkii.game.GameTables;
+import game.LoadingScene;
+import game.StoryScreen;
 import dkii.game.quest.QuestRecord;
 import game.render.ResourceCache;
 import app.graphics.GameLoop;
@@ -276,6 +278,10 @@ public class QuestScreen extends BaseScreen {
       GameData.getProgress().setQuestStage(stage + 1);
       GameData.save();
       this.markClosed();
+      // The last quest's reward ends the story.
+      if(stage == 72) {
+         this.getRoot().add(new LoadingScene(new StoryScreen()));
+      }
    }
 
    public final boolean onKeyPressed(int type, int key) {

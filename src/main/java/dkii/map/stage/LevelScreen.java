@@ -12,8 +12,9 @@ import game.LevelScene;
 import game.LoadingScene;
 
 /**
- * Stage choice of a map node: one entry per stage group of the node, named by its description.
- * Confirm starts the chosen group; the right soft key goes back to the map.
+ * Part of the stand-in for the combat: the stage choice of a map node, one entry per stage group of
+ * the node, named by its description. Confirm starts the chosen group's stage (dkii.level); the
+ * right soft key goes back to the map.
  */
 public class LevelScreen extends BaseScreen {
 	private int node;

@@ -3,8 +3,8 @@ package dkii.map.stage;
 import dkii.map.LevelNode;
 
 /**
- * The arena of the last map node, whose one group has no description: it is offered under the
- * node's name.
+ * Part of the stand-in for the combat: the choice of the arena, the last map node, whose one group
+ * has no description and is offered under the node's name.
  */
 public final class SpecialScreen extends LevelScreen {
 	public SpecialScreen() {
