@@ -129,16 +129,12 @@ public class InventoryWindow extends PlainWindow
 
 		titleButton.setPosition(headerPanel.getWidth() >> 1, headerPanel.getHeight() >> 1);
 
-		// After the loop, i holds the highest unlocked tab, or 0 if none is unlocked. The bag
-		// shows that tab's items.
+		// After the loop, i holds the open tab, or 0 if none is open. The bag shows that tab's
+		// items.
 		byte i = 0;
 		for(byte b = 0; b < 4; b++)
-			if(GameData.getTab(b).isUnlocked())
+			if(!GameData.getTab(b).isClosed())
 				i = b;
-		// That tab is the open one.
-		for(byte b = 0; b < 4; b++)
-			GameData.getTab(b).close();
-		GameData.getTab(i).open();
 
 		bagSlots = new ItemCell[16];
 		for(int m = 0; m < 16; m++)

@@ -58,9 +58,12 @@ public final class Cursor
 		this.level++;
 	}
 
+	/**
+	 * Just learned and used in combat, so it takes the first free hotkey; a passive skill takes none.
+	 */
 	public final boolean isFirstLevel()
 	{
-		return this.level == 1;
+		return this.level == 1 && this.isActive();
 	}
 
 	public final int getRequiredLevel()

@@ -83,6 +83,6 @@ public final class MusicPlayer {
 
     public static final int getVolume() {
         // Reports 0 whenever no player is active, even if a volume was stored.
-        return INSTANCE.volumeControl == null ? 0 : INSTANCE.volumeControl.getLevel();
+        return INSTANCE.volumeControl == null ? 0 : INSTANCE.volume;
     }
 }

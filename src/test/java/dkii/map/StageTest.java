@@ -1,0 +1,134 @@
+package dkii.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+import dkii.level.BattleScreen;
+import dkii.level.IntroScreen;
+import dkii.level.MainScreen;
+import game.LevelScene;
+import game.TownScreen;
+import game.WorldScreen;
+import game.equipment.GameData;
+import game.equipment.Progress;
+import game.render.MusicPlayer;
+import game.render.ResourceCache;
+import harness.Emulator;
+import harness.Play;
+
+public class StageTest {
+	@Test
+	public void stageChosenOnTheMapPlaysItsMusicAndFinishingItMovesTheQuestOnAndSaves() throws Exception {
+		Emulator.run(FromMap.class);
+	}
+
+	@Test
+	public void stageIdPicksScreenAndMusicAndOtherQuestStagesOpenNoDialogue() throws Exception {
+		Emulator.run(ByStage.class);
+	}
+
+	@Test
+	public void onlyTheMarkedNodeMovesTheQuestAndTheLastNodeStopsBeforeTheEnd() throws Exception {
+		Emulator.run(Finish.class);
+	}
+
+	/** A new game at the quest stage, with the stages' data loaded. */
+	public static Progress newGame(int questStage) {
+		try {
+			ResourceCache.loadBackgrounds();
+			ResourceCache.loadMaps();
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e.toString());
+		}
+		GameData.saveStatue(0);
+		GameData.getProgress().setQuestStage(questStage);
+		return GameData.getProgress();
+	}
+
+	static String music() {
+		try {
+			Field instance = MusicPlayer.class.getDeclaredField("INSTANCE");
+			Field source = MusicPlayer.class.getDeclaredField("currentSource");
+			instance.setAccessible(true);
+			source.setAccessible(true);
+			return (String) source.get(instance.get(null));
+		} catch (Exception e) {
+			throw new RuntimeException(e.toString());
+		}
+	}
+
+	/** Plays the stage of a node and presses a key on its screen: 16 finishes, 32 leaves. */
+	static void play(int node, int variant, int key) {
+		Play.start(new LevelScene(node, variant));
+		Play.press(key);
+		Play.frames(1);
+	}
+
+	public static class FromMap implements Runnable {
+		public void run() {
+			Progress progress = newGame(1);
+			// the quest marker, and the cursor, are on the first area
+			Play.start(new WorldScreen());
+			WorldMapTest.hold(16, 1);
+			Play.press(16);
+			Play.frames(41);
+			assertTrue(Play.scene() instanceof LevelScene);
+			assertTrue(Play.top() instanceof MainScreen);
+			assertEquals("/res/music_stage0.mid", music());
+			Play.press(16);
+			Play.frames(1);
+			assertTrue(Play.scene() instanceof WorldScreen);
+			GameData.load();
+			assertEquals(2, progress.getQuestStage());
+			assertEquals(3, progress.getUnlockedAreas());
+		}
+	}
+
+	public static class ByStage implements Runnable {
+		public void run() {
+			newGame(0);
+			Play.start(new LevelScene(-1, 0));
+			assertTrue(Play.top() instanceof IntroScreen);
+			assertEquals("/res/music_dc.mid", music());
+			// the first stage, finished, starts the town's tutorial
+			Play.press(16);
+			Play.frames(1);
+			assertEquals(0, GameData.getChapter());
+			assertTrue(Play.scene() instanceof TownScreen);
+			Play.start(new LevelScene(14, 0));
+			assertTrue(Play.top() instanceof BattleScreen);
+			assertEquals("/res/music_dc.mid", music());
+			Play.start(new LevelScene(6, 2));
+			assertTrue(Play.top() instanceof MainScreen);
+			assertEquals("/res/music_stage1.mid", music());
+			// group 2 (node 3, first stage) holds the quest pages 8 to 10 (QuestTest), not 11
+			GameData.getProgress().setQuestStage(11);
+			Play.start(new LevelScene(3, 0));
+			assertTrue(Play.top() instanceof MainScreen);
+		}
+	}
+
+	public static class Finish implements Runnable {
+		public void run() {
+			// town stages 2-4 are passed over to node 2's stage 5, then past it
+			Progress progress = newGame(2);
+			play(1, 0, 16);
+			assertEquals(2, progress.getQuestStage());
+			assertEquals(3, progress.getUnlockedAreas());
+			play(2, 0, 32);
+			assertEquals(2, progress.getQuestStage());
+			play(2, 0, 16);
+			assertEquals(6, progress.getQuestStage());
+			assertTrue(Play.scene() instanceof WorldScreen);
+			progress.setQuestStage(88);
+			play(13, 1, 16);
+			assertEquals(89, progress.getQuestStage());
+			play(13, 1, 16);
+			assertEquals(89, progress.getQuestStage());
+		}
+	}
+}
