@@ -19,17 +19,13 @@ public final class MainScreen extends ScreenFactory {
 	}
 
 	/**
-	 * The town's quest stages before the marked node are passed over by playing on; the stage
-	 * then moves past this node's run to what follows it, most often the town's. On the last node,
-	 * where only the last quest ends the game, the stage moves on one at a time and stops before
-	 * the end.
+	 * When the quest marker is on this node, the stage moves past this node's run to what follows
+	 * it, most often the town's. On the last node the stage moves on one at a time and stops
+	 * before the end.
 	 */
 	protected void finish() {
 		Progress progress = GameData.getProgress();
 		int stage = progress.getQuestStage();
-		while (WorldMap.LEVEL_INDEX[stage] == 0) {
-			stage++;
-		}
 		if (WorldMap.LEVEL_INDEX[stage] == node) {
 			int next = stage + 1;
 			while (WorldMap.LEVEL_INDEX[next] == node) {

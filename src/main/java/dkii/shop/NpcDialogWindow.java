@@ -38,7 +38,7 @@ public final class NpcDialogWindow extends PlainWindow
     "Chuy\u00ea\u0323n gi\u0340 xa\u0309y ra v\u01a1\u0341i ba\u0323n v\u00e2\u0323y，người bạn trẻ。",
     "Đây là kho đồ，bạn có thể chuyển cho các vai trò khác。",
     "Bạn trẻ，dưới đây là những trang bị tốt nhất。",
-    "Chào bạn\nTôi có thể giúp gì không？",
+    "Chào bạn|Tôi có thể giúp gì không？",
     "Đây là một kho báu quý hiếm。",
   };
 

@@ -4,9 +4,11 @@ import app.engine.core.ui.Panel;
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import dkii.control.ScreenManager;
+import dkii.map.WorldMap;
 import dkii.shop.NpcDialogWindow;
 import dkii.ui.BaseScreen;
 import dkii.ui.Marker;
+import dkii.ui.QuestScreen;
 import dkii.ui.SelectionCorners;
 import dkii.ui.SparkleEffect;
 import dkii.ui.StoryScene;
@@ -20,7 +22,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The town: a cursor moves over its locations; a location opens the talk of the NPC met there,
- * or leads out to the world map. The tutorial dialogues open by the chapter the game has reached.
+ * or leads out to the world map. The tutorial dialogues open by the chapter the game has reached,
+ * and the town's quest stages at the Council.
  */
 public final class TownScene extends BaseScreen implements ScreenManager {
 	/**
@@ -81,8 +84,15 @@ public final class TownScene extends BaseScreen implements ScreenManager {
 		return GameData.getChapter() >= 0 && GameData.getChapter() < CHAPTER_LOCATIONS.length;
 	}
 
+	/**
+	 * After the tutorial, the quest stages that lie in the town are told at the Council.
+	 */
+	private static boolean hasTownQuest() {
+		return GameData.getChapter() > CHAPTER_LOCATIONS.length && WorldMap.LEVEL_INDEX[GameData.getProgress().getQuestStage()] == 0;
+	}
+
 	private int getMarkedLocation() {
-		return inTutorial() ? CHAPTER_LOCATIONS[GameData.getChapter()] : 0;
+		return inTutorial() ? CHAPTER_LOCATIONS[GameData.getChapter()] : hasTownQuest() ? 3 : 0;
 	}
 
 	protected final void paintBackground(OffsetGraphics g) {
@@ -120,6 +130,8 @@ public final class TownScene extends BaseScreen implements ScreenManager {
 	private void enter(int index) {
 		if (inTutorial() && index == CHAPTER_LOCATIONS[GameData.getChapter()]) {
 			getRoot().add(new StoryScene(this, CHAPTER_STEPS[GameData.getChapter()]));
+		} else if (hasTownQuest() && index == 3) {
+			getRoot().add(new QuestScreen(GameData.getProgress().getQuestStage()));
 		} else if (LOCATIONS[index][2] < 0) {
 			getGame().setScene(new LoadingScene(new WorldScreen()));
 		} else {

@@ -99,12 +99,13 @@ public class ChoiceMenu extends ActionHandler {
 
     /**
      * Hiding the menu, disabling it and removing its focus together stop it from drawing or taking
-     * any further input.
+     * any further input; the menu then leaves its parent.
      */
     public final void close() {
         setVisible(false);
         setEnabled(false);
         setFocused(false);
+        setActive(false);
     }
 
     public final void setSelectable(boolean b) {

@@ -40,7 +40,7 @@ public final class GameData
 
 		for (int index = 0; index < 4; index++)
 		{
-			tabs[index] = new BagTab(index, index == 2);
+			tabs[index] = new BagTab(index, index == 0);
 		}
 
 		load();
@@ -86,12 +86,6 @@ public final class GameData
 		catch (Exception e)
 		{
 			e.printStackTrace();
-		}
-
-		if (bagExpanded)
-		{
-			tabs[2].close();
-			tabs[3].open();
 		}
 
 		setSelectedStatue(statue);
@@ -489,8 +483,6 @@ public final class GameData
 	public static void openFeatureThree()
 	{
 		bagExpanded = true;
-		tabs[2].close();
-		tabs[3].open();
 	}
 
 	public static boolean isFeature5Open()

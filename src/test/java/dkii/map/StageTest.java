@@ -114,13 +114,16 @@ public class StageTest {
 
 	public static class Finish implements Runnable {
 		public void run() {
-			// town stages 2-4 are passed over to node 2's stage 5, then past it
+			// a town stage waits for the town; node 2's stage 5 moves on past it
 			Progress progress = newGame(2);
 			play(1, 0, 16);
 			assertEquals(2, progress.getQuestStage());
 			assertEquals(3, progress.getUnlockedAreas());
-			play(2, 0, 32);
+			play(2, 0, 16);
 			assertEquals(2, progress.getQuestStage());
+			progress.setQuestStage(5);
+			play(2, 0, 32);
+			assertEquals(5, progress.getQuestStage());
 			play(2, 0, 16);
 			assertEquals(6, progress.getQuestStage());
 			assertTrue(Play.scene() instanceof WorldScreen);
