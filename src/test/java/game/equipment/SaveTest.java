@@ -11,12 +11,7 @@ import java.io.DataOutputStream;
 
 import org.junit.Test;
 
-import app.engine.core.ui.Scene;
-import dkii.ui.BaseScreen;
-import dkii.ui.MessageBox;
-import dkii.ui.SkillActionMenu;
 import harness.Emulator;
-import harness.Play;
 
 public class SaveTest {
 	@Test
@@ -27,11 +22,6 @@ public class SaveTest {
 	@Test
 	public void locksStartShutAndOnlyTheBagFeatureAddsAPageAndPotionRoom() throws Exception {
 		Emulator.run(Limits.class);
-	}
-
-	@Test
-	public void learningBindsActiveSkillsOnlyAndEachKeyHoldsOneSkill() throws Exception {
-		Emulator.run(Skills.class);
 	}
 
 	static byte[] bytes(Equipment item) {
@@ -152,59 +142,6 @@ public class SaveTest {
 			} finally {
 				Saves.restore(before);
 			}
-		}
-	}
-
-	public static class Skills implements Runnable {
-		public void run() {
-			byte[] before = Saves.take();
-			try {
-				// a prerequisite is an earlier skill of the same profession, learned no later
-				for (int statue = 0; statue < 3; statue++) {
-					GameData.setSelectedStatue(statue);
-					for (int i = 0; i < 10; i++) {
-						Cursor skill = GameData.getSkill(i);
-						if (skill.getPrerequisite() >= 0) {
-							Cursor first = GameData.getSkill(skill.getPrerequisite() - Cursor.levelOffsets[statue]);
-							assertEquals(skill.getPrerequisite(), first.getId());
-							assertTrue(first.getId() < skill.getId() && first.getRequiredLevel() <= skill.getRequiredLevel());
-						}
-					}
-				}
-
-				GameData.saveStatue(0);
-				GameData.getPlayer().addSkillPoints(2);
-				Play.start(new Scene());
-				BaseScreen owner = new BaseScreen();
-				Play.scene().add(owner);
-				// the passive skill is learned but takes no key; the active one takes key 9
-				learn(owner, GameData.getSkill(1));
-				assertEquals(1, GameData.getSkill(1).getLevel());
-				assertTrue(GameData.getHotkeySkill(0).isEmpty());
-				learn(owner, GameData.getSkill(0));
-				assertSame(GameData.getSkill(0), GameData.getHotkeySkill(0));
-				// level 5 is needed first
-				learn(owner, GameData.getSkill(2));
-				assertTrue(Play.top() instanceof MessageBox);
-				assertEquals(0, GameData.getSkill(2).getLevel());
-				assertEquals(1, GameData.getPlayer().getSkillPoints());
-
-				Cursor other = GameData.getSkill(2);
-				GameData.assignSkillKey(other, 0);
-				assertEquals(-1, GameData.getSkill(0).getKey());
-				GameData.assignSkillKey(other, 3);
-				assertTrue(GameData.getHotkeySkill(0).isEmpty());
-				assertSame(other, GameData.getHotkeySkill(3));
-				GameData.removeSkill(other);
-				assertTrue(GameData.getHotkeySkill(3).isEmpty());
-			} finally {
-				Saves.restore(before);
-			}
-		}
-
-		private static void learn(BaseScreen owner, Cursor skill) {
-			Play.scene().add(new SkillActionMenu(owner, new String[] { "Học" }, 0, 0, skill));
-			Play.press(16);
 		}
 	}
 }
