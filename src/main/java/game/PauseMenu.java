@@ -27,7 +27,7 @@ public final class PauseMenu extends Widget {
                 case 64:
                     // Leaving goes through a loading scene, so onLeave of the current scene runs
                     // and its data is saved.
-                    getRoot().setScreen(new LoadingScene(new CoverScreen()));
+                    getRoot().add(new LoadingScene(new CoverScreen()));
                     break;
             }
         }

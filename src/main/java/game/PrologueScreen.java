@@ -112,7 +112,7 @@ public final class PrologueScreen extends BaseScreen {
                             // finished guards against a second key press queuing another scene
                             // change.
                             this.finished = true;
-                            getRoot().setScreen(new LoadingScene(new LevelScene(-1, 0)));
+                            getRoot().add(new LoadingScene(new LevelScene(-1, 0)));
                             break;
                         }
                     } else if (this.index < 3) {
@@ -124,7 +124,7 @@ public final class PrologueScreen extends BaseScreen {
                 case 64:
                     if (!this.finished) {
                         this.finished = true;
-                        getRoot().setScreen(new LoadingScene(new LevelScene(-1, 0)));
+                        getRoot().add(new LoadingScene(new LevelScene(-1, 0)));
                         break;
                     }
                     break;

@@ -95,7 +95,6 @@ public final class TabbedMenu extends BaseScreen {
         title2.setPosition(content.getWidth() >> 1, 30);
         title2.setNormalColor(0xAB5102);
         title2.setFocusColor(0xF7E4BF);
-        title2.setCentered(true);
         title2.setAnchor(3);
 
         // Display the selected tab

@@ -42,10 +42,6 @@ public class TextButton extends Widget {
 		focusColor = color;
 	}
 
-	public final void setCentered(boolean centered) {
-		setAnchor(centered ? 3 : 0);
-	}
-
 	private boolean isHighlighted() {
 		Panel parent = getParent();
 		if (parent instanceof ActionHandler) {

@@ -2,6 +2,7 @@ package app.engine.core.ui;
 
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
+import game.render.MathUtil;
 
 /**
  * Base of every element on screen. Positions are relative to the parent panel, and paint draws in
@@ -56,8 +57,8 @@ public class Widget {
 	 */
 	public void clampPosition(int x, int y, int marginX, int marginY) {
 		if (parent != null) {
-			x = Math.max(marginX, Math.min(x, parent.getWidth() - marginX));
-			y = Math.max(marginY, Math.min(y, parent.getHeight() - marginY));
+			x = MathUtil.clamp(x, marginX, parent.getWidth() - marginX);
+			y = MathUtil.clamp(y, marginY, parent.getHeight() - marginY);
 		}
 		setPosition(x, y);
 	}
