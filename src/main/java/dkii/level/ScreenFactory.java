@@ -82,7 +82,7 @@ public class ScreenFactory extends BaseScreen {
 				leave();
 				break;
 			case 64:
-				getRoot().add(new TabbedMenu(true));
+				getRoot().add(new TabbedMenu(!(this instanceof IntroScreen)));
 				break;
 			}
 		}

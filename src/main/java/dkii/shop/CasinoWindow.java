@@ -100,8 +100,10 @@ public final class CasinoWindow extends InventoryWindow
   {
     if (action.equals("博彩"))
     {
-      // Gambling replaces the chosen cell with a new random item, then redraws the gold counter.
+      // Gambling replaces the chosen cell with a new random item, shows it in the preview, then
+      // redraws the gold counter.
       cells[getSelectedIndex()].setItem(Equipment.createRandom());
+      previewSlot.updateValue(cells[getSelectedIndex()].getItem());
       goldLabel.getCountLabel().setText(String.valueOf(GameData.getGold()));
     }
     else if (action.equals("卖出"))

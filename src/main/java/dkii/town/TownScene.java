@@ -1,6 +1,7 @@
 package dkii.town;
 
 import app.engine.core.ui.Panel;
+import app.graphics.DefaultFonts;
 import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import dkii.control.ScreenManager;
@@ -16,6 +17,7 @@ import dkii.ui.TabbedMenu;
 import game.LoadingScene;
 import game.WorldScreen;
 import game.equipment.GameData;
+import game.render.MathUtil;
 import game.render.ResourceCache;
 
 import javax.microedition.lcdui.Image;
@@ -102,7 +104,9 @@ public final class TownScene extends BaseScreen implements ScreenManager {
 	public final void paint(OffsetGraphics g) {
 		int marked = getMarkedLocation();
 		Marker.draw(g, LOCATIONS[marked][0], LOCATIONS[marked][1]);
-		g.drawOutlinedText(NAMES[selected], LOCATIONS[selected][0], LOCATIONS[selected][1] + 14, 17, 0xAB5102, 0xF7E4BF);
+		// The name stays whole on the screen, with its outline.
+		int half = (DefaultFonts.font.stringWidth(NAMES[selected]) >> 1) + 1;
+		g.drawOutlinedText(NAMES[selected], MathUtil.clamp(LOCATIONS[selected][0], half, getWidth() - half), LOCATIONS[selected][1] + 14, 17, 0xAB5102, 0xF7E4BF);
 	}
 
 	/**

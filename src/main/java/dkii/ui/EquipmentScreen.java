@@ -100,15 +100,12 @@ public final class EquipmentScreen extends BaseScreen {
                   this.detailView.prevPage();
                }
                break keys;
-            // After turning the page, the break leaves only the inner switch, so this key also
-            // runs the move-up step that follows it.
             case 8:
             case 32768:
                if(this.detailView.isFocused()) {
                   this.detailView.nextPage();
                }
-               // continues into the move-up handling below
-               break;
+               break keys;
             case 16:
             case 32:
             case 16384:
@@ -131,7 +128,7 @@ public final class EquipmentScreen extends BaseScreen {
             default:
                break keys;
             }
-            // Only up and next-page reach this point; every other key leaves through break keys.
+            // Only up reaches this point; every other key leaves through break keys.
             if(this.equipmentList.isFocused()) {
                this.equipmentList.moveUp();
                break;

@@ -36,6 +36,7 @@ public final class SkillActionMenu extends ChoiceMenu {
 					} else if (skill.getLevel() == 0) {
 						GameData.getPlayer().setSkillPoints(GameData.getPlayer().getSkillPoints() - 1);
 						skill.levelUp();
+						GameData.getPlayer().refreshStats();
 						if (skill.isFirstLevel()) {
 							// bind the new skill to the first free hotkey
 							for (int j = 0; j < 4; j++) {

@@ -10,6 +10,7 @@ import org.junit.Test;
 import dkii.level.BattleScreen;
 import dkii.level.IntroScreen;
 import dkii.level.MainScreen;
+import dkii.ui.MessageBox;
 import game.LevelScene;
 import game.TownScreen;
 import game.WorldScreen;
@@ -94,6 +95,19 @@ public class StageTest {
 			Play.start(new LevelScene(-1, 0));
 			assertTrue(Play.top() instanceof IntroScreen);
 			assertEquals("/res/music_dc.mid", music());
+			// its system menu (the last tab) cannot return to the town
+			Play.press(64);
+			Play.frames(5);
+			Play.press(4);
+			Play.press(16);
+			for (int i = 0; i < 4; i++) {
+				Play.press(2);
+			}
+			Play.press(16);
+			assertTrue(Play.top() instanceof MessageBox);
+			Play.press(16);
+			Play.press(64);
+			Play.frames(6);
 			// the first stage, finished, starts the town's tutorial
 			Play.press(16);
 			Play.frames(1);

@@ -72,7 +72,9 @@ public class WorldMapTest {
 			assertEquals(40, WorldMap.getNodes(map())[0].getWidth());
 			Play.press(32);
 			assertTrue(Play.top() instanceof FeatureMenu);
-			Play.top().remove();
+			assertEquals(240, Play.top().getWidth());
+			Play.press(64);
+			assertTrue(Play.top() instanceof MapScreen);
 			Play.press(64);
 			assertTrue(Play.top() instanceof TabbedMenu);
 			Play.top().remove();

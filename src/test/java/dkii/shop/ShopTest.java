@@ -2,6 +2,7 @@ package dkii.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import app.engine.core.ui.Panel;
 import app.ui.panel.CounterPanel;
 import app.ui.panel.ItemCell;
+import app.ui.panel.TogglePanel;
 import dkii.town.TownTest;
 import dkii.ui.ChoiceMenu;
 import dkii.ui.MessageBox;
@@ -215,6 +217,7 @@ public class ShopTest {
 			assertTrue(act(0));
 			assertTrue(GameData.getBagItem(0, 0).isEmpty());
 			ware = cell.getItem();
+			assertSame(ware, ((TogglePanel) child(window.getListPanel(), TogglePanel.class, 0)).getEquipment());
 			GameData.addGold(ware.getValue() * 5 - GameData.getGold());
 			act(0);
 			assertEquals(ware.getIndex(), GameData.getBagItem(0, 0).getIndex());

@@ -9,12 +9,14 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 import dkii.map.MapScreen;
+import dkii.town.TownTest;
 import game.CoverScreen;
 import game.LoadingScene;
 import game.WorldScreen;
 import game.equipment.Cursor;
 import game.equipment.GameData;
 import game.equipment.Hero;
+import game.equipment.Tables;
 import harness.Emulator;
 import harness.Play;
 
@@ -80,6 +82,16 @@ public class InGameMenuTest {
 			Play.scene().add(new ProfileMenu());
 			choose(1);
 			assertTrue(Play.top() instanceof EquipmentScreen);
+			// right moves no row, in the type list nor in the item list
+			ChoiceMenu types = (ChoiceMenu) TownTest.field(Play.top(), "equipmentList");
+			ItemListPanel items = (ItemListPanel) TownTest.field(Play.top(), "detailView");
+			Play.press(2);
+			Play.press(8);
+			assertEquals(1, types.getSelectedIndex());
+			Play.press(16);
+			Play.press(2);
+			Play.press(8);
+			assertEquals(1, items.getSelectedIndex());
 		}
 	}
 
@@ -146,11 +158,13 @@ public class InGameMenuTest {
 			assertEquals(1, third.getLevel());
 			assertEquals(1, third.getKey());
 			assertEquals(1, hero.getSkillPoints());
-			// a passive skill takes no hotkey
+			// a passive skill takes no hotkey, and raises attack as it is learned
+			int attack = hero.getStorage().values[Tables.ATTACK];
 			Play.press(1);
 			act(1);
 			assertEquals(1, GameData.getSkill(1).getLevel());
 			assertEquals(-1, GameData.getSkill(1).getKey());
+			assertEquals(attack + 2, hero.getStorage().values[Tables.ATTACK]);
 			// unbind the first skill, then bind it to *
 			Play.press(1);
 			act(0);

@@ -3,6 +3,7 @@ package app.ui.sms;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
+import app.graphics.GameLoop;
 import game.equipment.GameData;
 import dkii.shop.EnhanceWindow2;
 import dkii.shop.TreasureShopWindow;
@@ -13,10 +14,21 @@ import dkii.ui.MessageBox;
 public final class FeatureMenu extends BaseScreen {
    private static final String[] featureNames = new String[]{"Mua trang bị V.I.P", "Cường hóa trang bị", "Kinh nghiệm & vàng x3", "Tối đa các cấp là 99", "Thiên sơn bảo lộ", "Mở rộng hành trang và vàng", "Tẩy tủy kinh"};
 
+   public FeatureMenu() {
+      this.setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
+   }
+
    public final void onEnter(Panel panel) {
       super.onEnter(panel);
       this.add((Widget)(new ChoiceMenu(this, featureNames, 22, 66, this.getWidth() - 44, this.getHeight() - 66)));
       this.setTitles("OK", "Trở lại");
+   }
+
+   public final boolean onKeyPressed(int type, int key) {
+      if (type == 1 && key == 64) {
+         this.markClosed();
+      }
+      return false;
    }
 
    public final void onCommand(ActionHandler handler, String label) {
