@@ -109,7 +109,7 @@ public class ChoiceMenu extends ActionHandler {
     }
 
     public final void setSelectable(boolean b) {
-        selectable = false;
+        selectable = b;
     }
 
     public final void paint(OffsetGraphics g) {

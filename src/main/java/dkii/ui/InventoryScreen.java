@@ -68,14 +68,14 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    /**
-    * Moves the selection to index, or to the first later slot whose level is below 99. Nothing
-    * bounds the index here, so at least one slot at or after index must be below 99.
+    * Moves the selection to index, or to the first later slot whose level is below 99; the last
+    * slot is taken when no later one is below 99.
     */
    private void selectSlot(int index) {
       // skips forward past slots whose level is already 99 or more
       while(true) {
          this.selectedIndex = index;
-         if(GameData.getPlayer().getSlotLevel(index) < 99) {
+         if(index == this.slots.length - 1 || GameData.getPlayer().getSlotLevel(index) < 99) {
             break;
          }
          ++index;

@@ -43,7 +43,7 @@ public final class TabbedMenu extends BaseScreen {
         this(false);
 
         this.selectedTab = tab;
-        this.parentScreen = null;
+        this.parentScreen = parent;
         // tab must be below 5, the number of tab names, and below the number of icons for the
         // current character, or onEnter throws.
         this.initialTab = tab;

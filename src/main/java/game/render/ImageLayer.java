@@ -225,9 +225,11 @@ public final class ImageLayer {
             } else if (repeatX[i]) {
                 // Draw image multiple times on horizontal axis
                 int x = imageX % imageWidth;
-                // Starts at the offset modulo the image width so tiling lines up with the scroll
-                // position; e.g. imageX 250 and width 100 start at 50. A negative imageX gives a
-                // negative start, which is still covered because the loop runs until clipX2.
+                if (x > 0)
+                    x -= imageWidth;
+                // Starts at the offset modulo the image width, moved left of the edge when positive,
+                // so tiling lines up with the scroll position and covers the left edge; e.g. imageX
+                // 250 and width 100 start at -50. The loop runs until clipX2.
                 while (x < clipX2) {
                     // Transform 0 takes the plain drawImage path; any other value goes through the
                     // aligned call with that transform.
@@ -241,6 +243,8 @@ public final class ImageLayer {
             } else if (repeatY[i]) {
                 // Draw image multiple times on vertical axis
                 int y = imageY % imageHeight;
+                if (y > 0)
+                    y -= imageHeight;
                 // Same wrapping as the horizontal case, using the image height on the y axis.
                 while (y < clipY2) {
                     if (transform[i] == 0)

@@ -96,7 +96,6 @@ public final class TileMap implements Preloader {
 
 
     public final TileLayer getLayer(int index) {
-        // Returns the first layer whatever index is passed.
-        return layers[0];
+        return layers[index];
     }
 }

@@ -3,10 +3,18 @@ package dkii.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
+import app.graphics.OffsetGraphics;
 import dkii.level.BattleScreen;
 import dkii.level.IntroScreen;
 import dkii.level.MainScreen;
@@ -16,6 +24,7 @@ import game.TownScreen;
 import game.WorldScreen;
 import game.equipment.GameData;
 import game.equipment.Progress;
+import game.render.ImageLayer;
 import game.render.MusicPlayer;
 import game.render.ResourceCache;
 import harness.Emulator;
@@ -35,6 +44,11 @@ public class StageTest {
 	@Test
 	public void onlyTheMarkedNodeMovesTheQuestAndTheLastNodeStopsBeforeTheEnd() throws Exception {
 		Emulator.run(Finish.class);
+	}
+
+	@Test
+	public void backgroundImagesRepeatedAlongAnAxisCoverItFromTheEdge() throws Exception {
+		Emulator.run(Repeat.class);
 	}
 
 	/** A new game at the quest stage, with the stages' data loaded. */
@@ -123,6 +137,43 @@ public class StageTest {
 			GameData.getProgress().setQuestStage(11);
 			Play.start(new LevelScene(3, 0));
 			assertTrue(Play.top() instanceof MainScreen);
+		}
+	}
+
+	public static class Repeat implements Runnable {
+		public void run() {
+			// a bar repeated across, and one repeated down at x 100, in a layer drawn at (30, 30)
+			ImageLayer layer;
+			try {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				DataOutputStream out = new DataOutputStream(bytes);
+				out.writeShort(240);
+				out.writeShort(320);
+				out.writeByte(2);
+				for (int i = 0; i < 2; i++) {
+					out.writeUTF("ui_bar.png");
+					out.writeShort(i * 100);
+					out.writeShort(0);
+					out.writeByte(0);
+					out.writeBoolean(i == 0);
+					out.writeBoolean(i == 1);
+				}
+				out.writeByte(0);
+				layer = new ImageLayer(null, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+			} catch (IOException e) {
+				throw new RuntimeException(e.toString());
+			}
+			layer.loadImages();
+			Image screen = Image.createImage(240, 320);
+			layer.draw(new OffsetGraphics(screen.getGraphics()), 30, 30, 240, 320);
+			assertEquals(pixel(screen, 31, 30), pixel(screen, 0, 30));
+			assertEquals(pixel(screen, 130, 31), pixel(screen, 130, 0));
+		}
+
+		private static int pixel(Image image, int x, int y) {
+			int[] rgb = new int[1];
+			image.getRGB(rgb, 0, 1, x, y, 1, 1);
+			return rgb[0];
 		}
 	}
 

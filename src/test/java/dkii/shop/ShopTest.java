@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import app.engine.core.ui.Panel;
+import app.graphics.OffsetGraphics;
 import app.ui.panel.CounterPanel;
 import app.ui.panel.ItemCell;
 import app.ui.panel.TogglePanel;
@@ -203,7 +208,13 @@ public class ShopTest {
 			assertTrue(item.isRolled());
 			assertEquals("0", counter(window));
 			Play.press(16);
-			assertEquals("查看", ((ChoiceMenu) Play.top()).getItem(0).getText());
+			ChoiceMenu menu = (ChoiceMenu) Play.top();
+			assertEquals("查看", menu.getItem(0).getText());
+			// made selectable again, the menu closes on the right soft key
+			menu.setSelectable(false);
+			menu.setSelectable(true);
+			Play.press(64);
+			assertTrue(menu != Play.top());
 		}
 	}
 
@@ -223,6 +234,24 @@ public class ShopTest {
 			assertEquals(ware.getIndex(), GameData.getBagItem(0, 0).getIndex());
 			assertEquals("0", counter(window));
 			assertNotSame(ware, cell.getItem());
+			// the preview's doubling and hiding can be undone
+			TogglePanel preview = (TogglePanel) child(window.getListPanel(), TogglePanel.class, 0);
+			preview.setBonus(true);
+			preview.setDoubled(false);
+			preview.updateValue(ware);
+			assertEquals(String.valueOf(ware.getValue()), TownTest.field(TownTest.field(preview, "valueLabel"), "text"));
+			preview.hide(true);
+			int[] hidden = pixels(preview);
+			preview.hide(false);
+			assertTrue(!Arrays.equals(hidden, pixels(preview)));
+		}
+
+		private static int[] pixels(TogglePanel panel) {
+			Image image = Image.createImage(240, 320);
+			panel.paint(new OffsetGraphics(image.getGraphics()));
+			int[] rgb = new int[240 * 320];
+			image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+			return rgb;
 		}
 	}
 

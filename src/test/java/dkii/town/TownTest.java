@@ -108,8 +108,15 @@ public class TownTest {
 			Equipment weapon = GameData.getBagItem(0, 0);
 			assertEquals(0, weapon.getType());
 			assertEquals(0, weapon.getSlotType());
-			// then the in-game menu opens on its bag tab
+			// then the in-game menu opens on its bag tab, and its system tab is refused
 			Play.frames(6);
+			Play.press(4);
+			Play.press(4);
+			Play.press(16);
+			assertTrue(Play.top() instanceof MessageBox);
+			Play.press(16);
+			Play.press(8);
+			Play.press(8);
 			Play.press(16);
 			assertTrue(Play.top() instanceof BagScreen);
 			Play.top().remove();

@@ -107,6 +107,11 @@ public class InGameMenuTest {
 			hero.addStatPoints(-4);
 			Play.press(16);
 			assertEquals(6, hero.getSlotLevel(1));
+			// down past slots at 99 stops on the last one
+			short[] stats = (short[]) TownTest.field(hero, "stats");
+			stats[2] = stats[3] = 99;
+			Play.press(2);
+			assertEquals(3, TownTest.field(Play.top(), "selectedIndex"));
 		}
 	}
 

@@ -34,7 +34,7 @@ public final class TogglePanel extends SlotPanel {
    }
 
    public final void hide(boolean value) {
-      this.hidden = true;
+      this.hidden = value;
    }
 
    public final void setBonus(boolean hasBonus) {
@@ -42,7 +42,7 @@ public final class TogglePanel extends SlotPanel {
    }
 
    public final void setDoubled(boolean value) {
-      this.doubled = true;
+      this.doubled = value;
    }
 
    public final void paint(OffsetGraphics graphics) {
