@@ -23,10 +23,12 @@ public final class DirectOffsetGraphics extends OffsetGraphics
    {
      int refx=x+offsetX;
      int refy=y+offsetY;
-     if ((align & Graphics.HCENTER)!=0) refx-=(w>>1);
-     else if ((align & Graphics.RIGHT)!=0) refx-=w;
-     if ((align & Graphics.VCENTER)!=0) refy-=(h>>1);
-     else if ((align & Graphics.BOTTOM)!=0) refy-=h;
+     // quarter turns (transforms 4 to 7) swap the drawn width and height
+     final int dw=(transform&4)!=0?h:w, dh=(transform&4)!=0?w:h;
+     if ((align & Graphics.HCENTER)!=0) refx-=(dw>>1);
+     else if ((align & Graphics.RIGHT)!=0) refx-=dw;
+     if ((align & Graphics.VCENTER)!=0) refy-=(dh>>1);
+     else if ((align & Graphics.BOTTOM)!=0) refy-=dh;
      final Rect clip=getClip(null);
      if (transform==Sprite.TRANS_NONE)
       {

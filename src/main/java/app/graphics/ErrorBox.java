@@ -4,9 +4,10 @@ import javax.microedition.lcdui.TextBox;
 
 final class ErrorBox extends TextBox {
   /**
-   * Shows the message with a 100 character limit and no input constraints.
+   * Shows the message with a limit of 100 characters, or its length when longer, and no input
+   * constraints.
    */
   public ErrorBox(final String message)
-   { super("Lỗi",message,100,0);
+   { super("Lỗi",message,Math.max(100,message.length()),0);
    }
 }

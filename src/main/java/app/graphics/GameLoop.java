@@ -79,6 +79,7 @@ public final class GameLoop implements Runnable, Preloader
       if (this.scene!=null)
        { this.scene.stop();
          this.scene.destroy();
+         this.scene=null;
          ResourceCache.clearCaches();
       System.gc();    
       }
@@ -141,7 +142,7 @@ public final class GameLoop implements Runnable, Preloader
   public final void quit()
    { stopped=true; }
   
-  protected final void pressKey(final int action)
+  protected final synchronized void pressKey(final int action)
    { 
     // pressed keeps the key until the next frame even if released first, so short taps are not
     // lost.
@@ -189,12 +190,13 @@ public final class GameLoop implements Runnable, Preloader
 	   }
 	 try {
 	 final long startTime=System.currentTimeMillis();
+	 final long keys=pressed;
 	 if (this.scene!=null)
 	  {
        // 1 = pressed since the last frame, 2 = still held
        for (int i=0;i<BitMasks.masks.length;i++)
         { 
-       if ((pressed&BitMasks.masks[i])!=0)	  
+       if ((keys&BitMasks.masks[i])!=0)	  
     	   scene.handleKey(1,BitMasks.masks[i]);
          if ((held&BitMasks.masks[i])!=0)
           scene.handleKey(2,BitMasks.masks[i]);
@@ -202,8 +204,9 @@ public final class GameLoop implements Runnable, Preloader
        pointerX  = -1;
        pointerY  = -1;
      }
-       // Cleared every frame, even with no scene, so presses do not pile up.
-       pressed   = 0;
+       // The presses read this frame are cleared every frame, even with no scene, so presses do
+       // not pile up; one that came in since is kept for the next frame.
+       synchronized (this) { pressed &= ~keys; }
      if (this.scene!=null)
        scene.runFrame();
       if (canvas!=null)

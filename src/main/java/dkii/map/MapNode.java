@@ -71,8 +71,8 @@ public final class MapNode extends Widget {
                 return;
             }
         }
-        // The last node at (20, 248) becomes selectable once any area is unlocked.
-        if (GameData.getProgress().getUnlockedAreas() > 0 && bounds.contains(20, 248)) {
+        // The last node at (20, 248) becomes selectable from two unlocked areas, as its icon shows.
+        if (GameData.getProgress().getUnlockedAreas() >= 2 && bounds.contains(20, 248)) {
             this.select(WorldMap.getPositions().length - 1);
             return;
         }

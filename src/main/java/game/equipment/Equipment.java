@@ -212,6 +212,8 @@ public final class Equipment implements GameState
 			}
 		}
 
+		equipment.updateRank();
+
 		return equipment;
 	}
 
@@ -239,6 +241,8 @@ public final class Equipment implements GameState
 				}
 			}
 		}
+
+		equipment.updateRank();
 
 		return equipment;
 	}
@@ -327,8 +331,7 @@ public final class Equipment implements GameState
 
 	/**
 	 * Any of the first 135 templates, which belong to group 0. Passing level 999 lets every
-	 * ordinary gem pass the level check, and each socket has an even chance of being filled. Rank
-	 * is not recomputed here.
+	 * ordinary gem pass the level check, and each socket has an even chance of being filled.
 	 */
 	public static Equipment createRandom()
 	{
@@ -354,6 +357,8 @@ public final class Equipment implements GameState
 				}
 			}
 		}
+
+		equipment.updateRank();
 
 		return equipment;
 	}

@@ -75,9 +75,9 @@ public final class TileLayer {
                     oy = (dy - y) * tileH;
                     short tile = tiles[dx][dy];
 
-                    // Negative tile values mean empty cells. A tile index at or past the tile set
-                    // count throws.
-                    if(tile >= 0)
+                    // Negative tile values mean empty cells, and so do tile indexes at or past the
+                    // tile set count, as with the placeholder image.
+                    if(tile >= 0 && tile < frameOffsets.length)
                         g.drawImageRegion(image, frameOffsets[tile][0], frameOffsets[tile][1],
                             tileW, tileH, 0, mapX + ox, mapY + oy, 0);
                 }
