@@ -110,14 +110,10 @@ public class TownTest {
 			assertEquals(0, weapon.getSlotType());
 			// then the in-game menu opens on its bag tab, and its system tab is refused
 			Play.frames(6);
-			Play.press(4);
-			Play.press(4);
-			Play.press(16);
+			go(new int[] { 4, 4 });
 			assertTrue(Play.top() instanceof MessageBox);
 			Play.press(16);
-			Play.press(8);
-			Play.press(8);
-			Play.press(16);
+			go(new int[] { 8, 8 });
 			assertTrue(Play.top() instanceof BagScreen);
 			Play.top().remove();
 			Play.frames(8);
