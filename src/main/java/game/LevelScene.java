@@ -3,7 +3,6 @@ package game;
 import game.render.MusicPlayer;
 import app.engine.core.ui.Widget;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import dkii.level.BattleScreen;
 import dkii.level.IntroScreen;
 import dkii.level.MainScreen;
@@ -39,7 +38,7 @@ public final class LevelScene extends BaseScreen {
         } else {
             // Music is looked up through three tables, so stageId and variant must index
             // LevelNode.GROUPS and the stage id must index musicFiles.
-            MusicPlayer.play(ScreenFactory.musicFiles[GameData2.stages[LevelNode.GROUPS[this.stageId][this.variant]].id]);
+            MusicPlayer.play(ScreenFactory.musicFiles[GameData.stages[LevelNode.GROUPS[this.stageId][this.variant]].id]);
             this.pendingScreen = ScreenFactory.createMain(this.stageId, this.variant);
             super.setScreen((Widget) (MainScreen) this.pendingScreen);
         }

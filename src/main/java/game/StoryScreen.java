@@ -6,7 +6,6 @@ import game.render.MusicPlayer;
 import app.engine.core.ui.TextView;
 import app.engine.core.ui.Widget;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import dkii.ui.MessageBox;
 
 /**
@@ -97,7 +96,7 @@ public final class StoryScreen extends BaseScreen {
 
                         // The message goes to the title scene a layer above its menu and entrance
                         // wipe, so it is shown over the title once that starts.
-                        Widget message = new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData2.chapters[GameData.getPlayer().getClassIndex()].id).append(chapterNames[GameData.getDifficulty() + 1]).append("Bắt đầu chơi").toString()});
+                        Widget message = new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData.chapters[GameData.getPlayer().getClassIndex()].id).append(chapterNames[GameData.getDifficulty() + 1]).append("Bắt đầu chơi").toString()});
                         message.setLayer(1);
                         cover.setScreen(message);
                         return;

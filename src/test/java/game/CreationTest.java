@@ -15,7 +15,6 @@ import dkii.create.CreateScreen;
 import dkii.ui.ChoiceMenu;
 import dkii.ui.MessageDialog;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import harness.Emulator;
 import harness.Play;
 
@@ -57,15 +56,15 @@ public class CreationTest {
 			Play.press(16);
 			Play.frames(40);
 			assertTrue(Play.top() instanceof CreateScreen);
-			assertTrue(shows(Play.top(), GameData2.statueInfos[0].name));
+			assertTrue(shows(Play.top(), GameData.statueInfos[0].name));
 
 			// right turns to the hunter; a second press while turning is passed over
 			Play.press(8);
 			Play.press(8);
-			assertFalse(shows(Play.top(), GameData2.statueInfos[1].name));
+			assertFalse(shows(Play.top(), GameData.statueInfos[1].name));
 			Play.frames(8);
 			assertEquals(1, GameData.getStartStatue());
-			assertTrue(shows(Play.top(), GameData2.statueInfos[1].name));
+			assertTrue(shows(Play.top(), GameData.statueInfos[1].name));
 			Play.press(16);
 			assertTrue(Play.top() instanceof MessageDialog);
 			Play.press(64);

@@ -11,7 +11,6 @@ import game.LoadingScene;
 import game.PrologueScreen;
 import game.TownScreen;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import dkii.data.view.StatuePreview;
 import game.render.ResourceCache;
 
@@ -127,16 +126,16 @@ public final class CreateScreen extends BaseScreen {
       this.bottomPanel.add(this.statueInfo);
 
       // Show the statue name.
-      this.nameLabel = new TextButton(GameData2.statueInfos[this.selectedIndex].name, 90, 10, 0, 11227394, 16245951, true);
+      this.nameLabel = new TextButton(GameData.statueInfos[this.selectedIndex].name, 90, 10, 0, 11227394, 16245951, true);
       this.bottomPanel.add(this.nameLabel);
 
       // Show the statue level.
-      this.levelLabel = new TextButton("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText,
+      this.levelLabel = new TextButton("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData.statueInfos[this.selectedIndex].levelText,
               90, 34, 0, 11227394, 16245951, true);
       this.bottomPanel.add(this.levelLabel);
 
       // Show the statue description.
-      this.descLabel = new TextLabel(GameData2.statueInfos[this.selectedIndex].description, this.bottomPanel.getWidth() - 16, 60);
+      this.descLabel = new TextLabel(GameData.statueInfos[this.selectedIndex].description, this.bottomPanel.getWidth() - 16, 60);
 
       this.bottomPanel.add(this.descLabel);
       this.descLabel.setPosition(8, 94);
@@ -188,11 +187,11 @@ public final class CreateScreen extends BaseScreen {
 
       this.statueInfo.setData(GameData.getStatueData(this.selectedIndex));
 
-      this.nameLabel.setText(GameData2.statueInfos[this.selectedIndex].name);
+      this.nameLabel.setText(GameData.statueInfos[this.selectedIndex].name);
 
-      this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
+      this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData.statueInfos[this.selectedIndex].levelText);
 
-      this.descLabel.setText(GameData2.statueInfos[this.selectedIndex].description);
+      this.descLabel.setText(GameData.statueInfos[this.selectedIndex].description);
    }
 
    /**
@@ -267,11 +266,11 @@ public final class CreateScreen extends BaseScreen {
 
             this.statueInfo.setData(GameData.getStatueData(this.selectedIndex));
 
-            this.nameLabel.setText(GameData2.statueInfos[this.selectedIndex].name);
+            this.nameLabel.setText(GameData.statueInfos[this.selectedIndex].name);
 
-            this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData2.statueInfos[this.selectedIndex].levelText);
+            this.levelLabel.setText("LV " + GameData.getStatueData(this.selectedIndex).getLevel() + " " + GameData.statueInfos[this.selectedIndex].levelText);
 
-            this.descLabel.setText(GameData2.statueInfos[this.selectedIndex].description);
+            this.descLabel.setText(GameData.statueInfos[this.selectedIndex].description);
             break;
          case 8:
          case 32768:

@@ -3,7 +3,6 @@ package dkii.level;
 import dkii.map.LevelNode;
 import dkii.map.WorldMap;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import game.equipment.Progress;
 
 /**
@@ -14,7 +13,7 @@ public final class MainScreen extends ScreenFactory {
 	private int node;
 
 	MainScreen(int node, int variant) {
-		super(LevelNode.DESCRIPTIONS[LevelNode.GROUPS[node][variant]], "stage" + GameData2.stages[LevelNode.GROUPS[node][variant]].id);
+		super(LevelNode.DESCRIPTIONS[LevelNode.GROUPS[node][variant]], "stage" + GameData.stages[LevelNode.GROUPS[node][variant]].id);
 		this.node = node;
 	}
 

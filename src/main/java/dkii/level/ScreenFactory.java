@@ -20,7 +20,7 @@ import game.render.TileMap;
  */
 public class ScreenFactory extends BaseScreen {
 	/**
-	 * Stage music, indexed by GameData2.stages[group].id.
+	 * Stage music, indexed by GameData.stages[group].id.
 	 */
 	public static final String[] musicFiles = { "/res/music_stage0.mid", "/res/music_stage1.mid", "/res/music_stage2.mid", "/res/music_dc.mid" };
 

@@ -7,7 +7,6 @@ import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 import game.equipment.GameData;
-import game.equipment.GameData2;
 import app.ui.sms.SmsScreen;
 
 public final class ItemActionMenu extends ChoiceMenu {
@@ -43,7 +42,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			// whose slot type differs from the profession is refused.
 			if (GameData.getPlayer().getClassIndex() != part) {
 				getRoot().add(new MessageBox(
-						GameData2.professions[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
+						GameData.professions[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
 			} else if (level > GameData.getPlayer().getLevel()) {
 				getRoot().add(new MessageBox("装备" + item.getName() + "需要" + level + "级"));
 			} else {
