@@ -14,9 +14,9 @@ import app.graphics.AppContext;
 import app.graphics.GameLoop;
 import dkii.ui.CreditsScreen;
 import dkii.ui.ExitConfirmScreen;
-import dkii.ui.ExitConfirmScreen2;
+import dkii.ui.TwoStepExitScreen;
 import dkii.ui.HelpScreen;
-import dkii.ui.SizeOptionScreen;
+import dkii.ui.VolumeOptionScreen;
 import game.render.MusicPlayer;
 import harness.Emulator;
 import harness.Play;
@@ -67,7 +67,7 @@ public class TitleTest {
 			Play.press(8);
 			Play.press(8);
 			Play.press(16);
-			assertTrue(Play.top() instanceof SizeOptionScreen);
+			assertTrue(Play.top() instanceof VolumeOptionScreen);
 			assertEquals(1, soundChoice());
 			Play.press(2);
 			Play.press(16);
@@ -140,13 +140,13 @@ public class TitleTest {
 				Play.press(8);
 				Play.press(8);
 				Play.press(16);
-				assertTrue(Play.top() instanceof ExitConfirmScreen2);
+				assertTrue(Play.top() instanceof TwoStepExitScreen);
 				Play.press(64);
 				assertTrue(onMenu());
 				Play.press(16);
 				// the first confirm shows the message, the second quits
 				Play.press(32);
-				assertTrue(Play.top() instanceof ExitConfirmScreen2);
+				assertTrue(Play.top() instanceof TwoStepExitScreen);
 				assertFalse(stopped.getBoolean(loop));
 				Play.press(64);
 				assertTrue(stopped.getBoolean(loop));

@@ -11,9 +11,9 @@ import game.NewGameScreen;
 
 import dkii.ui.CreditsScreen;
 import dkii.ui.ExitConfirmScreen;
-import dkii.ui.ExitConfirmScreen2;
+import dkii.ui.TwoStepExitScreen;
 import dkii.ui.HelpScreen;
-import dkii.ui.SizeOptionScreen;
+import dkii.ui.VolumeOptionScreen;
 
 import javax.microedition.lcdui.Image;
 
@@ -249,12 +249,12 @@ public final class CoverScreen extends Panel implements GameScreen {
                             }
 
                             case 4: {
-                                getRoot().add(new SizeOptionScreen());
+                                getRoot().add(new VolumeOptionScreen());
                                 break;
                             }
 
                             case 5: {
-                                getRoot().add(new ExitConfirmScreen2());
+                                getRoot().add(new TwoStepExitScreen());
                                 break;
                             }
                         }

@@ -95,7 +95,7 @@ public final class NpcMenuButton extends ChoiceMenu
     }
     else if (action.equals("究极强化"))
     {
-      NpcDialogWindow.getOwner(owner).getRoot().add(new EnhanceWindow2());
+      NpcDialogWindow.getOwner(owner).getRoot().add(new UltimateEnhanceWindow());
       
       owner.markClosed();
     }

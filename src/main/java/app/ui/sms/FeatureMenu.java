@@ -5,7 +5,7 @@ import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 import game.equipment.GameData;
-import dkii.shop.EnhanceWindow2;
+import dkii.shop.UltimateEnhanceWindow;
 import dkii.shop.TreasureShopWindow;
 import dkii.ui.BaseScreen;
 import dkii.ui.ChoiceMenu;
@@ -37,7 +37,7 @@ public final class FeatureMenu extends BaseScreen {
          this.getRoot().add((Widget)(new TreasureShopWindow()));
          break;
       case 1:
-         this.getRoot().add((Widget)(new EnhanceWindow2()));
+         this.getRoot().add((Widget)(new UltimateEnhanceWindow()));
          break;
       case 2:
          if (GameData.isFeature2Open()) {

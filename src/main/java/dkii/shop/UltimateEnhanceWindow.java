@@ -9,7 +9,7 @@ import dkii.ui.ItemActionMenu;
 /**
  * Ultimate-enhance window; only the bag and equipped lists are shown, with an image preview.
  */
-public final class EnhanceWindow2 extends InventoryWindow
+public final class UltimateEnhanceWindow extends InventoryWindow
 {
   /**
    * The padded " 强化 " label has to match what the action handler checks, spaces included.
@@ -22,7 +22,7 @@ public final class EnhanceWindow2 extends InventoryWindow
 
   private ImageSlot previewSlot;
 
-  public EnhanceWindow2()
+  public UltimateEnhanceWindow()
   {
     super("究极强化");
   }

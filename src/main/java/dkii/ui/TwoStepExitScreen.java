@@ -10,12 +10,12 @@ import app.engine.core.ui.TextButton;
 /**
  * Two-step exit screen: the first confirm swaps in a promo message, and a second confirm quits.
  */
-public final class ExitConfirmScreen2 extends BaseScreen {
+public final class TwoStepExitScreen extends BaseScreen {
 	private TextButton message;
 	private boolean confirmed;
 	private ImageWidget icon;
 
-	public ExitConfirmScreen2() {
+	public TwoStepExitScreen() {
 		setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
 		setTitles("OK", "Trở về");
 		icon = new ImageWidget(ResourceCache.loadImageFile("/res/last.png"));

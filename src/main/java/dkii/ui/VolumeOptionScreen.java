@@ -9,11 +9,11 @@ import app.engine.core.ui.Widget;
 /**
  * Three-choice volume picker. Choice index times 20 gives the volume: 0, 20 or 40.
  */
-public final class SizeOptionScreen extends BaseScreen {
-   private static final String[] sizeLabels = new String[]{"Tắt", "Nhỏ", "Lớn"};
-   private ChoiceMenu sizeList;
+public final class VolumeOptionScreen extends BaseScreen {
+   private static final String[] volumeLabels = new String[]{"Tắt", "Nhỏ", "Lớn"};
+   private ChoiceMenu volumeList;
 
-   public SizeOptionScreen() {
+   public VolumeOptionScreen() {
       this.setBounds(8, GameLoop.getInstance().getHeight() - 80 >> 1, GameLoop.getInstance().getWidth() - 16, 80);
       this.setTitles("OK", "Trở lại");
    }
@@ -21,10 +21,10 @@ public final class SizeOptionScreen extends BaseScreen {
    public final void onEnter(Panel parent) {
       super.onEnter(parent);
       this.add(new Border(0, 0, this.getWidth(), this.getHeight()));
-      this.add((Widget)(this.sizeList = new ChoiceMenu(this, sizeLabels, this.getWidth(), this.getHeight())));
+      this.add((Widget)(this.volumeList = new ChoiceMenu(this, volumeLabels, this.getWidth(), this.getHeight())));
       // The cursor comes from volume/20; a volume set elsewhere to 60 or more would land past the
       // three choices.
-      this.sizeList.select(MusicPlayer.getVolume() / 20);
+      this.volumeList.select(MusicPlayer.getVolume() / 20);
    }
 
    public final void onCommand(ActionHandler source, String command) {
