@@ -16,7 +16,7 @@ import dkii.ui.CreditsScreen;
 import dkii.ui.ExitConfirmScreen;
 import dkii.ui.TwoStepExitScreen;
 import dkii.ui.HelpScreen;
-import dkii.ui.VolumeOptionScreen;
+import dkii.ui.SizeOptionScreen;
 import game.render.MusicPlayer;
 import harness.Emulator;
 import harness.Play;
@@ -67,7 +67,7 @@ public class TitleTest {
 			Play.press(8);
 			Play.press(8);
 			Play.press(16);
-			assertTrue(Play.top() instanceof VolumeOptionScreen);
+			assertTrue(Play.top() instanceof SizeOptionScreen);
 			assertEquals(1, soundChoice());
 			Play.press(2);
 			Play.press(16);

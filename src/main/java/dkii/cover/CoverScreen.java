@@ -13,7 +13,7 @@ import dkii.ui.CreditsScreen;
 import dkii.ui.ExitConfirmScreen;
 import dkii.ui.TwoStepExitScreen;
 import dkii.ui.HelpScreen;
-import dkii.ui.VolumeOptionScreen;
+import dkii.ui.SizeOptionScreen;
 
 import javax.microedition.lcdui.Image;
 
@@ -249,7 +249,7 @@ public final class CoverScreen extends Panel implements GameScreen {
                             }
 
                             case 4: {
-                                getRoot().add(new VolumeOptionScreen());
+                                getRoot().add(new SizeOptionScreen());
                                 break;
                             }
 

@@ -41,7 +41,7 @@ public final class OptionsMenu extends BaseScreen {
 			// Resuming marks this screen closed, so it leaves on its next update.
 			markClosed();
 		} else if (command.equals(menuLabels[1])) {
-			getRoot().add((Widget) new VolumeOptionScreen());
+			getRoot().add((Widget) new SizeOptionScreen());
 		} else if (command.equals(menuLabels[2])) {
 			getRoot().add((Widget) new HelpScreen());
 		} else if (command.equals(menuLabels[3])) {

@@ -9,11 +9,11 @@ import app.engine.core.ui.Widget;
 /**
  * Three-choice volume picker. Choice index times 20 gives the volume: 0, 20 or 40.
  */
-public final class VolumeOptionScreen extends BaseScreen {
+public final class SizeOptionScreen extends BaseScreen {
    private static final String[] volumeLabels = new String[]{"Tắt", "Nhỏ", "Lớn"};
    private ChoiceMenu volumeList;
 
-   public VolumeOptionScreen() {
+   public SizeOptionScreen() {
       this.setBounds(8, GameLoop.getInstance().getHeight() - 80 >> 1, GameLoop.getInstance().getWidth() - 16, 80);
       this.setTitles("OK", "Trở lại");
    }
