@@ -17,7 +17,7 @@ public class BaseScreen extends Scene {
         setScreen(new TransitionGrid(MathUtil.randomBelow(4)));
     }
 
-    public final void onShow() {
+    public final void onPause() {
         // The pause menu is skipped while the SMS screen is open, but music still stops.
         if (!SmsScreen.open) {
             setScreen(new PauseMenu());
@@ -25,7 +25,7 @@ public class BaseScreen extends Scene {
         MusicPlayer.stop();
     }
 
-    public final void onHide() {
+    public final void onResume() {
         MusicPlayer.resume();
     }
 

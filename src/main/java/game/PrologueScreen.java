@@ -17,8 +17,8 @@ public final class PrologueScreen extends BaseScreen {
     private final String[] storyLines = new String[]{"Đó là một kỷ nguyên của sự hỗn loạn，tất cả các đấng tối cao trên thiên đường và Chúa Thánh Thần đã đốt cháy địa ngục kéo theo vô vàn con người vô tội phải đặt cược số phận tham gia vào cuộc chiến tranh bất tận。Ánh sáng và bóng tối của cái ác không thể phân biệt，không ai biết cuộc chiến này diễn ra trong bao lâu，kéo theo đó gần như hoàn toàn thế giới bị phá hủy…", "Delano nói không sai，cho đến khi Quốc hội và Chúa Thánh Thần Libra tham gia vào tình hình chiến tranh để đối đầu với quỷ dữ。Chiến thắng từ từ nghiêng về một người đàn ông và Chúa Thánh Thần。Loại bỏ sự hỗn loạn và tăm tối để thế giới xuất hiện，trận chiến này đã nằm trong lịch sử thời gian qua，trở thành một huyền thoại bất diệt，sau đó dần dần bị lãng quên bởi mọi người...", "    Tuy nhiên，ma quỷ không dừng các hành động ，Chúng trong lòng đất và trong vực thẳm của bóng tối，đang chờ cơ hội...|    Có tin lành，họ không giải thể Quốc hội，nhưng sự tồn tại bí mật của cái ác，nó duy trì trong bóng tối, chính nghĩa khó thắng...", "Có câu châm ngôn của Delano|Ai có thể nhìn thấy thiên đường và địa ngục？|Đừng bận tâm để khám phá những điều chưa biết.....|Khi thích hợp|Số phận sẽ cho bạn thấy tất cả mọi thứ"};
     private Image image;
     private int index;
-    private int[] charDelays;
-    private int charPos;
+    private int[] fadeColors;
+    private int fadeStep;
     private TextView textView;
     private String skipLabel;
     private boolean finished;
@@ -47,10 +47,10 @@ public final class PrologueScreen extends BaseScreen {
             this.textView.setText(this.storyLines[index]);
             this.textView.setPosition(12, getHeight() - this.textView.getTextHeight() >> 1);
         }
-        // Page 3 restarts at black and fades up through charDelays, which exists only after this
+        // Page 3 restarts at black and fades up through fadeColors, which exists only after this
         // point.
         if (index == 3) {
-            this.charDelays = MathUtil.buildColorTable(0L, 16245951L, 64);
+            this.fadeColors = MathUtil.buildColorTable(0L, 16245951L, 64);
             this.textView.setColor(0);
             this.textView.reset();
             this.textView.setPosition(getWidth() >> 1, getHeight() - this.textView.getTextHeight() >> 1);
@@ -76,9 +76,9 @@ public final class PrologueScreen extends BaseScreen {
         if (this.textView.isPageDone()) {
             if (this.index < 3) {
                 this.textView.nextPage();
-            } else if (this.charPos < this.charDelays.length - 1) {
-                this.charPos++;
-                this.textView.setColor(this.charDelays[this.charPos]);
+            } else if (this.fadeStep < this.fadeColors.length - 1) {
+                this.fadeStep++;
+                this.textView.setColor(this.fadeColors[this.fadeStep]);
             } else {
                 this.skipLabel = "Bắt đầu";
             }
@@ -103,9 +103,9 @@ public final class PrologueScreen extends BaseScreen {
                         if (this.index < 3) {
                             showPage(this.index + 1);
                             break;
-                        } else if (this.charPos < this.charDelays.length - 1) {
-                            this.charPos = this.charDelays.length - 1;
-                            this.textView.setColor(this.charDelays[this.charPos]);
+                        } else if (this.fadeStep < this.fadeColors.length - 1) {
+                            this.fadeStep = this.fadeColors.length - 1;
+                            this.textView.setColor(this.fadeColors[this.fadeStep]);
                             this.skipLabel = "Bắt đầu";
                             break;
                         } else if (!this.finished) {

@@ -19,10 +19,10 @@ public final class StoryScreen extends BaseScreen {
      */
     private int phase;
     private int index;
-    private int[] charDelays;
-    private int charPos;
+    private int[] fadeColors;
+    private int fadeStep;
     private TextView textView;
-    private static final String[] chapterNames = new String[]{"Normal", "Nightmare", "Địa bàn khó khăn"};
+    private static final String[] difficultyNames = new String[]{"Normal", "Nightmare", "Địa bàn khó khăn"};
 
 
     private void showPage(int index) {
@@ -32,9 +32,9 @@ public final class StoryScreen extends BaseScreen {
         } else {
             this.textView.setText(this.storyLines[this.index]);
         }
-        // A 64-step color table from black toward the text color; charPos walks it up to fade in
+        // A 64-step color table from black toward the text color; fadeStep walks it up to fade in
         // and down to fade out.
-        this.charDelays = MathUtil.buildColorTable(0L, 16245951L, 64);
+        this.fadeColors = MathUtil.buildColorTable(0L, 16245951L, 64);
         this.textView.setColor(0);
         this.textView.reset();
         this.textView.setPosition(getWidth() >> 1, getHeight() - this.textView.getTextHeight() >> 1);
@@ -56,21 +56,21 @@ public final class StoryScreen extends BaseScreen {
             case 0:
 
                  // Stops at the last entry, so the fade-in takes 63 ticks.
-                 if (!(this.charPos < this.charDelays.length - 1)) {
+                 if (!(this.fadeStep < this.fadeColors.length - 1)) {
                     this.phase = 1;
                     return;
                 } else {
-                    this.charPos++;
-                    this.textView.setColor(this.charDelays[this.charPos]);
+                    this.fadeStep++;
+                    this.textView.setColor(this.fadeColors[this.fadeStep]);
                 }
                 return;
 
             case 2:
                 // After fading back to black, the next page starts, or after the last page the
                 // game is saved.
-                if (!(this.charPos <= 0)) {
-                    this.charPos--;
-                    this.textView.setColor(this.charDelays[this.charPos]);
+                if (!(this.fadeStep <= 0)) {
+                    this.fadeStep--;
+                    this.textView.setColor(this.fadeColors[this.fadeStep]);
                     return;
                 } else if (this.index < this.storyLines.length - 1) {
                     showPage(this.index + 1);
@@ -78,14 +78,14 @@ public final class StoryScreen extends BaseScreen {
                     return;
                 } else {
                     boolean showSaved;
-                    // The save message shows only when the current stage is at most the max stage
-                    // and below 2, which keeps chapterNames[stage + 1] in range.
+                    // The save message shows only when the difficulty is at most the unlocked one
+                    // and below 2, which keeps difficultyNames[difficulty + 1] in range.
                     if (GameData.getDifficulty() <= GameData.getUnlockedDifficulty() && GameData.getDifficulty() < 2) {
                         showSaved = true;
                     } else {
                         showSaved = false;
                     }
-                    // Unlocks the next stage without ever lowering the stored max.
+                    // Unlocks the next difficulty without ever lowering the stored one.
                     GameData.setUnlockedDifficulty(Math.max(GameData.getUnlockedDifficulty(), GameData.getDifficulty() + 1));
                     GameData.save();
                     // Phase 3 does nothing, so the save runs once while the loading scene waits.
@@ -96,7 +96,7 @@ public final class StoryScreen extends BaseScreen {
 
                         // The message goes to the title scene a layer above its menu and entrance
                         // wipe, so it is shown over the title once that starts.
-                        Widget message = new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData.chapters[GameData.getPlayer().getClassIndex()].id).append(chapterNames[GameData.getDifficulty() + 1]).append("Bắt đầu chơi").toString()});
+                        Widget message = new MessageBox(new String[]{"Hồ sơ đã được lưu giữ", new StringBuffer().append(GameData.chapters[GameData.getPlayer().getClassIndex()].id).append(difficultyNames[GameData.getDifficulty() + 1]).append("Bắt đầu chơi").toString()});
                         message.setLayer(1);
                         cover.setScreen(message);
                         return;

@@ -111,13 +111,13 @@ public final class DirectOffsetGraphics extends OffsetGraphics
         int manipulation;
         switch (transform)
         {
-          case Sprite.TRANS_MIRROR_ROT180: manipulation=16384; break;
-          case Sprite.TRANS_MIRROR:        manipulation=8192;  break;
-          case Sprite.TRANS_ROT180:        manipulation=180;   break;
-          case Sprite.TRANS_MIRROR_ROT270: manipulation=8462;  break;
-          case Sprite.TRANS_ROT90:         manipulation=270;   break;
-          case Sprite.TRANS_ROT270:        manipulation=90;    break;
-          case Sprite.TRANS_MIRROR_ROT90:  manipulation=8282;  break;
+          case Sprite.TRANS_MIRROR_ROT180: manipulation=DirectGraphics.FLIP_VERTICAL; break;
+          case Sprite.TRANS_MIRROR:        manipulation=DirectGraphics.FLIP_HORIZONTAL; break;
+          case Sprite.TRANS_ROT180:        manipulation=DirectGraphics.ROTATE_180; break;
+          case Sprite.TRANS_MIRROR_ROT270: manipulation=DirectGraphics.FLIP_HORIZONTAL|DirectGraphics.ROTATE_270; break;
+          case Sprite.TRANS_ROT90:         manipulation=DirectGraphics.ROTATE_270; break;
+          case Sprite.TRANS_ROT270:        manipulation=DirectGraphics.ROTATE_90; break;
+          case Sprite.TRANS_MIRROR_ROT90:  manipulation=DirectGraphics.FLIP_HORIZONTAL|DirectGraphics.ROTATE_90; break;
           default:                         manipulation=0;     break;
         }
         // The whole image is drawn, shifted so the mapped region lands at the reference point.

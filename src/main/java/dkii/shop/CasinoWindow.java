@@ -47,7 +47,7 @@ public final class CasinoWindow extends InventoryWindow
     l_panel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
     l_panel.add(previewSlot = new TogglePanel(getBagSlot(0).getItem(), 8, 28));
 
-    previewSlot.setDoubled(true);
+    previewSlot.setFivefold(true);
 
     // The grid sits 8 px above the panel's bottom edge; 66 is three 22 px rows.
     int y = l_panel.getHeight() - 8 - 66;
@@ -73,17 +73,17 @@ public final class CasinoWindow extends InventoryWindow
     {
       if (getCursor().getParent() == getBagPanel())
       {
-        previewSlot.setBonus(false);
+        previewSlot.setBuying(false);
         previewSlot.updateValue(getBagSlot(index).getItem());
       }
       else if (getCursor().getParent() == getEquipPanel())
       {
-        previewSlot.setBonus(false);
+        previewSlot.setBuying(false);
         previewSlot.updateValue(getEquipSlot(index).getItem());
       }
       else if (getCursor().getParent() == getListPanel())
       {
-        previewSlot.setBonus(true);
+        previewSlot.setBuying(true);
         // Grid items show the preview with the bonus flag on; bag and equipped items turn it off.
         previewSlot.updateValue(cells[index].getItem());
       }

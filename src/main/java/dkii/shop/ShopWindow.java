@@ -211,14 +211,14 @@ public final class ShopWindow extends InventoryWindow
 		{
 			if(getCursor().getParent() == getBagPanel())
 			{
-				itemPreview.setBonus(false);
+				itemPreview.setBuying(false);
 				itemPreview.updateValue(getBagSlot(i).getItem());
 				return;
 			}
 
 			if(getCursor().getParent() == getEquipPanel())
 			{
-				itemPreview.setBonus(false);
+				itemPreview.setBuying(false);
 				itemPreview.updateValue(getEquipSlot(i).getItem());
 				return;
 			}
@@ -226,7 +226,7 @@ public final class ShopWindow extends InventoryWindow
 			if(getCursor().getParent() == getListPanel())
 			{
 				// The bonus display is turned on only for list (shop) items.
-				itemPreview.setBonus(true);
+				itemPreview.setBuying(true);
 				itemPreview.updateValue(itemSlots[i].getItem());
 			}
 		}

@@ -167,17 +167,17 @@ public final class TreasureShopWindow extends InventoryWindow
 		{
 			if(getCursor().getParent() == getBagPanel())
 			{
-				itemPreview.setBonus(false);
+				itemPreview.setBuying(false);
 				itemPreview.updateValue(getBagSlot(i).getItem());
 			}
 			else if(getCursor().getParent() == getEquipPanel())
 			{
-				itemPreview.setBonus(false);
+				itemPreview.setBuying(false);
 				itemPreview.updateValue(getEquipSlot(i).getItem());
 			}
 			else if(getCursor().getParent() == getListPanel())
 			{
-				itemPreview.setBonus(true);
+				itemPreview.setBuying(true);
 				itemPreview.updateValue(itemSlots[i].getItem());
 			}
 		}

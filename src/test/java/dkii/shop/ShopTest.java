@@ -236,8 +236,8 @@ public class ShopTest {
 			assertNotSame(ware, cell.getItem());
 			// the preview's doubling and hiding can be undone
 			TogglePanel preview = (TogglePanel) child(window.getListPanel(), TogglePanel.class, 0);
-			preview.setBonus(true);
-			preview.setDoubled(false);
+			preview.setBuying(true);
+			preview.setFivefold(false);
 			preview.updateValue(ware);
 			assertEquals(String.valueOf(ware.getValue()), TownTest.field(TownTest.field(preview, "valueLabel"), "text"));
 			preview.hide(true);

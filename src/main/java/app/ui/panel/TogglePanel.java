@@ -8,8 +8,8 @@ import game.equipment.Equipment;
 import dkii.game.widget.TextLabel;
 
 public final class TogglePanel extends SlotPanel {
-   private boolean hasBonus;
-   private boolean doubled;
+   private boolean buying;
+   private boolean fivefold;
    private Sprite icon;
    private TextLabel valueLabel;
    private boolean hidden;
@@ -25,8 +25,8 @@ public final class TogglePanel extends SlotPanel {
 
    public final void updateValue(Equipment equipment) {
       super.updateValue(equipment);
-      if (this.hasBonus) {
-         this.valueLabel.setText(String.valueOf(this.doubled ? equipment.getValue() * 5 : equipment.getValue()));
+      if (this.buying) {
+         this.valueLabel.setText(String.valueOf(this.fivefold ? equipment.getValue() * 5 : equipment.getValue()));
       } else {
          this.valueLabel.setText(String.valueOf(equipment.getQuarterValue()));
       }
@@ -37,12 +37,12 @@ public final class TogglePanel extends SlotPanel {
       this.hidden = value;
    }
 
-   public final void setBonus(boolean hasBonus) {
-      this.hasBonus = hasBonus;
+   public final void setBuying(boolean buying) {
+      this.buying = buying;
    }
 
-   public final void setDoubled(boolean value) {
-      this.doubled = value;
+   public final void setFivefold(boolean value) {
+      this.fivefold = value;
    }
 
    public final void paint(OffsetGraphics graphics) {
@@ -52,7 +52,7 @@ public final class TogglePanel extends SlotPanel {
          this.getEquipment().drawIcon(graphics, x, y);
          this.getEquipment().drawName(graphics, x + 24, y + 10, 6);
          if (!this.hidden) {
-            this.getEquipment().drawPriceLabel(graphics, x + 24, y + 20, this.hasBonus);
+            this.getEquipment().drawPriceLabel(graphics, x + 24, y + 20, this.buying);
             this.icon.paint(graphics);
             this.valueLabel.paint(graphics);
          }

@@ -20,11 +20,11 @@ public class Scene extends Panel {
 	}
 
 	public final void pause() {
-		onShow();
+		onPause();
 	}
 
 	public final void resume() {
-		onHide();
+		onResume();
 	}
 
 	/**
@@ -61,13 +61,13 @@ public class Scene extends Panel {
 	/**
 	 * Called when the game loop pauses, as the program is hidden.
 	 */
-	public void onShow() {
+	public void onPause() {
 	}
 
 	/**
 	 * Called when the game loop resumes.
 	 */
-	public void onHide() {
+	public void onResume() {
 	}
 
 	protected void tick() {
