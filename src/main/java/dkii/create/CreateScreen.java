@@ -296,9 +296,9 @@ public final class CreateScreen extends BaseScreen {
             }
 
             if (i != 0) {
-               // A statue not yet ready, or anything not all unlocked, goes straight to a new game
+               // A statue not yet ready, or a game not past its intro, goes straight to a new game
                // on the first difficulty, with no continue menu.
-               if (!GameData.isStatueReady(this.selectedIndex) || !GameData.allUnlocked()) {
+               if (!GameData.isStatueReady(this.selectedIndex) || !GameData.isPastIntro()) {
                   GameData.setSelectedStatue(this.selectedIndex);
 
                   GameData.setDifficulty(0);

@@ -41,8 +41,8 @@ public final class WarehouseWindow extends InventoryWindow
     // 6 rows of 8 cells
     for (int i = 0; i < cells.length; ++i)
     {
-      // Cell i is filled from GameData.getBagItem(i), so indexes 0 to 47 have to be valid there.
-      l_panel.add(cells[i] = new ItemCell(GameData.getBagItem(i), 10 + i % 8 * 22, 10 + i / 8 * 22));
+      // Cell i is filled from GameData.getStoreItem(i), so indexes 0 to 47 have to be valid there.
+      l_panel.add(cells[i] = new ItemCell(GameData.getStoreItem(i), 10 + i % 8 * 22, 10 + i / 8 * 22));
     }
   }
 

@@ -75,7 +75,7 @@ public final class InventoryScreen extends BaseScreen {
       // skips forward past slots whose level is already 99 or more
       while(true) {
          this.selectedIndex = index;
-         if(index == this.slots.length - 1 || GameData.getPlayer().getSlotLevel(index) < 99) {
+         if(index == this.slots.length - 1 || GameData.getPlayer().getBaseStat(index) < 99) {
             break;
          }
          ++index;

@@ -19,7 +19,7 @@ public final class InventorySlot extends Widget {
 	}
 
 	public final void refresh(Hero player) {
-		value = player.getSlotLevel(stat);
+		value = player.getBaseStat(stat);
 	}
 
 	public final void paint(OffsetGraphics g) {

@@ -36,10 +36,10 @@ public final class ItemActionMenu extends ChoiceMenu {
 		if (selection.equals("查看")) {
 			getRoot().add((Widget) new ItemDetailScreen(item));
 		} else if (selection.equals("装备")) {
-			byte part = item.getSlotType();
+			byte part = item.getClassId();
 			byte level = item.getLevel();
-			// The equip check compares the hero's profession with the item's slot type, so an item
-			// whose slot type differs from the profession is refused.
+			// The equip check compares the hero's profession with the item's class, so an item
+			// of another class is refused.
 			if (GameData.getPlayer().getClassIndex() != part) {
 				getRoot().add(new MessageBox(
 						GameData.professions[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
@@ -98,7 +98,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 					getRoot().add(new MessageBox("鉴定" + item.getName() + "完成"));
 					GameData.spendGold(price);
 					// Stats are refreshed only when the roll completes a set bonus.
-					if (GameData.checkSetBonus(item)) GameData.getPlayer().refreshStats();
+					if (GameData.isWorn(item)) GameData.getPlayer().refreshStats();
 					GameData.refreshBag();
 				}
 			} else {

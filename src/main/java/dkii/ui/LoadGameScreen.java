@@ -28,7 +28,7 @@ public final class LoadGameScreen extends BaseScreen {
         add(new Border(22, 66, getWidth() - 44, getHeight() - 66 - 15));
 
         // Store original
-        beforeState = GameData.getPlayer().getStorage();
+        beforeState = GameData.getPlayer().copyStats();
 
         // temp keeps the saved values, because savedGame is overwritten on the next step. Together
         // these three steps swap the contents of savedGame and the matching in-game equipment.
@@ -47,7 +47,7 @@ public final class LoadGameScreen extends BaseScreen {
         GameData.getPlayer().refreshStats();
 
         // Save new state
-        afterState = GameData.getPlayer().getStorage();
+        afterState = GameData.getPlayer().copyStats();
 
         // Set checkpoint
         if (Engine.getInstance() != null) {

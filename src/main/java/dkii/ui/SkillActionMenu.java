@@ -70,7 +70,7 @@ public final class SkillActionMenu extends ChoiceMenu {
 			// Opens a second menu of hotkey choices at this menu's position for the same skill.
 			getRoot().add((Widget) new SkillActionMenu(getOwner(), keyLabels, getScreenX(), getScreenY(), skill));
 		} else if (choice.equals("Dỡ bỏ")) {
-			GameData.removeSkill(skill);
+			GameData.unbindSkill(skill);
 			if (Engine.getInstance() != null) {
 				Engine.getInstance().onSkillRemoved(skill);
 			}

@@ -735,9 +735,7 @@ public final class Equipment implements GameState
 
 	public final int getRankValue()
 	{
-		Equipment equipment = this;
-
-		return equipment.getBaseValue();
+		return this.getBaseValue();
 	}
 
 	public final void upgrade()
@@ -764,7 +762,7 @@ public final class Equipment implements GameState
 
 	public final void clear()
 	{
-		this.templateIndex = (short) -1;
+		this.templateIndex = -1;
 	}
 
 	/**
@@ -773,7 +771,7 @@ public final class Equipment implements GameState
 	 */
 	private void updateRank()
 	{
-		this.rank = (byte) 0;
+		this.rank = 0;
 		int groupOffset;
 
 		if ((groupOffset = this.templateIndex % 180) < 135)
@@ -790,7 +788,7 @@ public final class Equipment implements GameState
 		}
 		else
 		{
-			this.rank = (byte) 4;
+			this.rank = 4;
 		}
 	}
 
@@ -847,8 +845,7 @@ public final class Equipment implements GameState
 
 	public final int getRawValue()
 	{
-		Equipment equipment = this;
-		return equipment.getBaseValue();
+		return this.getBaseValue();
 	}
 
 	public final int getMultiplier()
@@ -856,7 +853,7 @@ public final class Equipment implements GameState
 		return upgradeMultipliers[this.upgradeLevel];
 	}
 
-	public final byte getSlotType()
+	public final byte getClassId()
 	{
 		return ItemTables.bases[ItemTables.templates[this.templateIndex].baseIndex].classId;
 	}
@@ -872,9 +869,7 @@ public final class Equipment implements GameState
 	 */
 	private int computeStat(int level)
 	{
-		Equipment equipment = this;
-
-		return equipment.baseRoll + ItemTables.templates[equipment.templateIndex].statStep * level;
+		return this.baseRoll + ItemTables.templates[this.templateIndex].statStep * level;
 	}
 
 	public final String getName()
@@ -989,7 +984,7 @@ public final class Equipment implements GameState
 			g.drawImageRegion(Assets.getInstance().groupPortraits, group * 79, 0, 79, 62, 0, x + width - 79 - 24, y + 24, 0);
 			g.drawImageRegion(Assets.getInstance().itemIcons, this.getCategory() << 4, 0, 16, 16, 0, x + 2, y + 2, 0);
 			g.drawOutlinedText(this.getName(), x + 22, y, 20, 11227394, 16245951);
-			g.drawOutlinedText(new StringBuffer().append("Y\u00eau c\u1ea7u:").append(ItemTables.classes[this.getSlotType()].name).append(" C\u1ea5p:").append(this.getLevel()).toString(), x, y + 24, 20, 11227394, 16245951);
+			g.drawOutlinedText(new StringBuffer().append("Y\u00eau c\u1ea7u:").append(ItemTables.classes[this.getClassId()].name).append(" C\u1ea5p:").append(this.getLevel()).toString(), x, y + 24, 20, 11227394, 16245951);
 			g.drawOutlinedText(new StringBuffer().append(this.getTypeName()).append(":").append(ItemTables.templates[this.templateIndex].baseStat).toString(), x, y + 46, 0, 11227394, 16245951);
 		}
 	}
@@ -1005,7 +1000,7 @@ public final class Equipment implements GameState
 		g.drawText("Y\u00eau c\u1ea7u:", x, y, 20);
 
 		// Red when the player does not meet the requirement
-		if (this.getSlotType() == GameData.getPlayer().getClassIndex())
+		if (this.getClassId() == GameData.getPlayer().getClassIndex())
 		{
 			g.setColor(16777215);
 		}
@@ -1014,7 +1009,7 @@ public final class Equipment implements GameState
 			g.setColor(16711680);
 		}
 
-		g.drawText(ItemTables.classes[this.getSlotType()].name, x + 50, y, 20);
+		g.drawText(ItemTables.classes[this.getClassId()].name, x + 50, y, 20);
 		g.setColor(16777215);
 		g.drawText("C\u1ea5p:", x + 112, y, 20);
 
@@ -1127,10 +1122,10 @@ public final class Equipment implements GameState
 	{
 		if (this.getType() == 0)
 		{
-			return this.computeBuyPrice(bonus, level);
+			return this.computeAttack(bonus, level);
 		}
 
-		return this.computeSellPrice(bonus, level);
+		return this.computeDefense(bonus, level);
 	}
 
 	/**
@@ -1166,43 +1161,42 @@ public final class Equipment implements GameState
 		return -1;
 	}
 
-	public final int getBaseCost()
+	public final int getBaseAttack()
 	{
 		return this.getType() == 0 ? this.computeStat(this.upgradeLevel) * 10000 : 0;
 	}
 
-	public final int getSellBase()
+	public final int getBaseDefense()
 	{
 		return this.getType() > 0 ? this.computeStat(this.upgradeLevel) * 10000 : 0;
 	}
 
-	public final long getBuyPrice()
+	public final long getAttack()
 	{
 		int bonus = 0;
-		return this.computeBuyPrice(bonus, this.upgradeLevel);
+		return this.computeAttack(bonus, this.upgradeLevel);
 	}
 
-	public final long getSellPrice()
+	public final long getDefense()
 	{
 		int bonus = 0;
-		return this.computeSellPrice(bonus, this.upgradeLevel);
+		return this.computeDefense(bonus, this.upgradeLevel);
 	}
 
 	/**
 	 * Sums the attack percent of the sockets, in units of 1/10000, adds bonus, and applies the
 	 * result to the scaled stat. Returns 0 for items that are not type 0.
 	 */
-	private long computeBuyPrice(int bonus, int level)
+	private long computeAttack(int bonus, int level)
 	{
 		if (this.getType() == 0)
 		{
 			long l = this.computeStat(level) * 10000;
-			Equipment equipment = this;
 			int percent = 0;
 
-			for (int socket = 0; socket < equipment.sockets.length; socket++)
+			for (int socket = 0; socket < this.sockets.length; socket++)
 			{
-				percent += equipment.sockets[socket].getAttackPercent();
+				percent += this.sockets[socket].getAttackPercent();
 			}
 
 			return MathUtil.scaleLong(10000 + percent + bonus, 10000L, l);
@@ -1212,20 +1206,19 @@ public final class Equipment implements GameState
 	}
 
 	/**
-	 * The defense counterpart of computeBuyPrice. It applies only to types above 0, so empty items
+	 * The defense counterpart of computeAttack. It applies only to types above 0, so empty items
 	 * (type -1) give 0.
 	 */
-	private long computeSellPrice(int bonus, int level)
+	private long computeDefense(int bonus, int level)
 	{
 		if (this.getType() > 0)
 		{
 			long l = this.computeStat(level) * 10000;
-			Equipment equipment = this;
 			int percent = 0;
 
-			for (int socket = 0; socket < equipment.sockets.length; socket++)
+			for (int socket = 0; socket < this.sockets.length; socket++)
 			{
-				percent += equipment.sockets[socket].getDefensePercent();
+				percent += this.sockets[socket].getDefensePercent();
 			}
 
 			return MathUtil.scaleLong(10000 + percent + bonus, 10000L, l);
@@ -1234,7 +1227,7 @@ public final class Equipment implements GameState
 		return 0L;
 	}
 
-	public final int getRolledCount()
+	public final int getTotalStrength()
 	{
 		int total = 0;
 		for (int socket = 0; socket < this.sockets.length; socket++)
@@ -1245,7 +1238,7 @@ public final class Equipment implements GameState
 		return total;
 	}
 
-	public final int getEmptyCount()
+	public final int getTotalAgility()
 	{
 		int total = 0;
 		for (int socket = 0; socket < this.sockets.length; socket++)

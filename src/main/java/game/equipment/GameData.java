@@ -230,7 +230,7 @@ public final class GameData
 	/**
 	 * The current game is past its intro stage, so it can go on from the town.
 	 */
-	public static boolean allUnlocked()
+	public static boolean isPastIntro()
 	{
 		return player.chapter >= 0;
 	}
@@ -349,7 +349,7 @@ public final class GameData
 	/**
 	 * A warehouse slot, 0-47.
 	 */
-	public static Equipment getBagItem(int slot)
+	public static Equipment getStoreItem(int slot)
 	{
 		return player.store[slot];
 	}
@@ -432,7 +432,7 @@ public final class GameData
 	/**
 	 * True when the item is worn, so that a change of it changes the stats and the set count.
 	 */
-	public static boolean checkSetBonus(Equipment item)
+	public static boolean isWorn(Equipment item)
 	{
 		for (int slot = 0; slot < player.equips.length; slot++)
 		{
@@ -477,7 +477,7 @@ public final class GameData
 		skill.setKey(key);
 	}
 
-	public static void removeSkill(Cursor skill)
+	public static void unbindSkill(Cursor skill)
 	{
 		skill.setKey(-1);
 	}

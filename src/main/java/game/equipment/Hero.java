@@ -127,7 +127,7 @@ public final class Hero
 	/**
 	 * One of the four raisable stats, without what the items add.
 	 */
-	public final int getSlotLevel(int stat)
+	public final int getBaseStat(int stat)
 	{
 		return this.stats[stat];
 	}
@@ -168,7 +168,7 @@ public final class Hero
 	/**
 	 * A copy of the derived stats, so that it can be compared with a later one.
 	 */
-	public final Tables getStorage()
+	public final Tables copyStats()
 	{
 		Tables tables = new Tables();
 
@@ -208,8 +208,8 @@ public final class Hero
 				continue;
 			}
 
-			values[Tables.STATS] += item.getRolledCount() + item.getRoll(0);
-			values[Tables.STATS + 1] += item.getEmptyCount() + item.getRoll(1);
+			values[Tables.STATS] += item.getTotalStrength() + item.getRoll(0);
+			values[Tables.STATS + 1] += item.getTotalAgility() + item.getRoll(1);
 			values[Tables.STATS + 2] += item.getTotalIntelligence() + item.getRoll(2);
 			values[Tables.STATS + 3] += item.getTotalVitality() + item.getRoll(3);
 			hp += item.getTotalHp();

@@ -1,7 +1,7 @@
 package game.equipment;
 
 /**
- * A snapshot of the player's stats, as Hero.getStorage() takes it, and the per-profession
+ * A snapshot of the player's stats, as Hero.copyStats() takes it, and the per-profession
  * tab icons of the in-game menu.
  */
 public final class Tables
@@ -16,7 +16,7 @@ public final class Tables
 	public static final int ATTACK = 2;
 	public static final int DEFENSE = 3;
 	/**
-	 * The four raisable stats follow in the order of Hero.getSlotLevel.
+	 * The four raisable stats follow in the order of Hero.getBaseStat.
 	 */
 	public static final int STATS = 4;
 	public static final String[] names = new String[] { "Sinh lực", "Ma lực", "Tấn công", "Phòng thủ", "Lực", "Nhanh", "Trí", "Thể" };

@@ -120,12 +120,12 @@ public class ShopTest {
 			Equipment item = item(0);
 			act(0);
 			assertTrue(item.isEmpty());
-			assertEquals(0, GameData.getBagItem(0).getIndex());
+			assertEquals(0, GameData.getStoreItem(0).getIndex());
 			// up into the last row of the store, then up to its first cell
 			press(1, 6);
 			act(0);
 			assertEquals(0, item.getIndex());
-			assertTrue(GameData.getBagItem(0).isEmpty());
+			assertTrue(GameData.getStoreItem(0).isEmpty());
 			for (int i = 0; i < 48; i++) {
 				GameData.storeItem(item);
 			}

@@ -107,7 +107,7 @@ public class TownTest {
 			assertEquals(3, GameData.getChapter());
 			Equipment weapon = GameData.getBagItem(0, 0);
 			assertEquals(0, weapon.getType());
-			assertEquals(0, weapon.getSlotType());
+			assertEquals(0, weapon.getClassId());
 			// then the in-game menu opens on its bag tab, and its system tab is refused
 			Play.frames(6);
 			go(new int[] { 4, 4 });

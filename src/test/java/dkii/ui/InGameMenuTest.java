@@ -102,11 +102,11 @@ public class InGameMenuTest {
 			Play.frames(1);
 			Play.press(2);
 			Play.press(16);
-			assertEquals(6, hero.getSlotLevel(1));
+			assertEquals(6, hero.getBaseStat(1));
 			assertEquals(4, hero.getStatPoints());
 			hero.addStatPoints(-4);
 			Play.press(16);
-			assertEquals(6, hero.getSlotLevel(1));
+			assertEquals(6, hero.getBaseStat(1));
 			// down past slots at 99 stops on the last one
 			short[] stats = (short[]) TownTest.field(hero, "stats");
 			stats[2] = stats[3] = 99;
@@ -164,12 +164,12 @@ public class InGameMenuTest {
 			assertEquals(1, third.getKey());
 			assertEquals(1, hero.getSkillPoints());
 			// a passive skill takes no hotkey, and raises attack as it is learned
-			int attack = hero.getStorage().values[Tables.ATTACK];
+			int attack = hero.copyStats().values[Tables.ATTACK];
 			Play.press(1);
 			act(1);
 			assertEquals(1, GameData.getSkill(1).getLevel());
 			assertEquals(-1, GameData.getSkill(1).getKey());
-			assertEquals(attack + 2, hero.getStorage().values[Tables.ATTACK]);
+			assertEquals(attack + 2, hero.copyStats().values[Tables.ATTACK]);
 			// unbind the first skill, then bind it to *
 			Play.press(1);
 			act(0);

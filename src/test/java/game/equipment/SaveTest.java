@@ -60,10 +60,10 @@ public class SaveTest {
 				bow.roll();
 				GameData.addToBag(bow);
 				GameData.getBagItem(1, 5).copyFrom(bow);
-				GameData.getBagItem(47).copyFrom(bow);
+				GameData.getStoreItem(47).copyFrom(bow);
 				GameData.getEquipItem(0).copyFrom(bow);
 				GameData.refreshBag();
-				int attack = hero.getStorage().values[Tables.ATTACK];
+				int attack = hero.copyStats().values[Tables.ATTACK];
 				GameData.openFeatureZero();
 				GameData.openFeatureThree();
 				GameData.openFeatureFour();
@@ -85,7 +85,7 @@ public class SaveTest {
 				assertEquals(1, hero.getClassIndex());
 				assertTrue(GameData.isStatueReady(1));
 				assertEquals(1, hero.getLevel());
-				assertEquals(9, hero.getSlotLevel(1));
+				assertEquals(9, hero.getBaseStat(1));
 				assertEquals(6, hero.getStatPoints());
 				assertEquals(4, hero.getSkillPoints());
 				assertEquals(2, GameData.getSkill(4).getLevel());
@@ -99,9 +99,9 @@ public class SaveTest {
 				assertEquals(5, GameData.getProgress().getUnlockedAreas());
 				assertArrayEquals(bytes(bow), bytes(GameData.getBagItem(0, 0)));
 				assertArrayEquals(bytes(bow), bytes(GameData.getBagItem(1, 5)));
-				assertArrayEquals(bytes(bow), bytes(GameData.getBagItem(47)));
+				assertArrayEquals(bytes(bow), bytes(GameData.getStoreItem(47)));
 				assertArrayEquals(bytes(bow), bytes(GameData.getEquipItem(0)));
-				assertEquals(attack, hero.getStorage().values[Tables.ATTACK]);
+				assertEquals(attack, hero.copyStats().values[Tables.ATTACK]);
 				assertTrue(GameData.getSkills().isDiscovered(bow.getIndex()));
 				assertEquals(upgrades, GameData.getSkills().getSkillLevel(0));
 				assertEquals(1, GameData.getSentCount(4));
@@ -121,7 +121,7 @@ public class SaveTest {
 				assertFalse(GameData.isFirstUnlocked() || GameData.isSecondUnlocked() || GameData.isFullVersion()
 						|| GameData.isFeature2Open() || GameData.isFeature3Open() || GameData.isFeature4Open());
 				assertEquals(0, GameData.getUnlockedDifficulty());
-				assertFalse(GameData.allUnlocked());
+				assertFalse(GameData.isPastIntro());
 				assertFalse(GameData.getTab(3).isUnlocked());
 				assertEquals(10, GameData.getMaxCount());
 

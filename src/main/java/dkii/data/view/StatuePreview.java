@@ -24,7 +24,7 @@ public final class StatuePreview extends Widget {
         g.setColor(0xF7E4BF);
         for (int stat = 0; stat < 4; stat++) {
             // Columns are 72 pixels apart; the rows are one font line apart.
-            g.drawText(Tables.names[Tables.STATS + stat] + " " + data.getSlotLevel(stat), getX() + (stat & 1) * 72,
+            g.drawText(Tables.names[Tables.STATS + stat] + " " + data.getBaseStat(stat), getX() + (stat & 1) * 72,
                     getY() + (stat >> 1) * DefaultFonts.font.getHeight(), 20);
         }
     }

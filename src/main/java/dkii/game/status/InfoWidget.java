@@ -19,7 +19,7 @@ public final class InfoWidget extends Widget {
 
 	public final void refresh(Hero player) {
 		name = player.getName();
-		stats = player.getStorage();
+		stats = player.copyStats();
 	}
 
 	public final void paint(OffsetGraphics g) {
