@@ -46,8 +46,8 @@ public final class LevelScene extends BaseScreen {
         System.gc();
     }
 
-    public final Widget setScreen(Widget e) {
-        return super.setScreen(e);
+    public final Widget setScreen(Widget screen) {
+        return super.setScreen(screen);
     }
 
     public final void onLeave() {
@@ -62,8 +62,8 @@ public final class LevelScene extends BaseScreen {
                 return;
             }
         } else if (this.stageId < 14) {
-            // Each listed group opens a QuestScreen only for specific hero ids; any other hero or
-            // group leaves the screen unchanged.
+            // Each listed group opens a QuestScreen only at specific quest stages; any other quest
+            // stage or group leaves the screen unchanged.
             switch (LevelNode.GROUPS[this.stageId][this.variant]) {
                 case 2:
                     switch (GameData.getProgress().getQuestStage()) {
@@ -93,7 +93,7 @@ public final class LevelScene extends BaseScreen {
                     return;
                 case 22:
                     switch (GameData.getProgress().getQuestStage()) {
-                        // Hero 45 matches both group 11 and group 22.
+                        // Quest stage 45 matches both group 11 and group 22.
                         case 45:
                         case 73:
                         case 74:

@@ -227,23 +227,23 @@ public final class GameLoop implements Runnable, Preloader
   /**
    * Always null, so the canvas never draws a background buffer.
    */
-  static Image peekBuffer(GameLoop owner2) {
+  static Image peekBuffer(GameLoop owner) {
 	return null;
   }
 
   /**
    * Always 0, so the buffer is always drawn at the canvas origin.
    */
-  static int getPointerX(GameLoop owner2) {
+  static int getPointerX(GameLoop owner) {
 	return 0;
   }
 
-  static int getPointerY(GameLoop owner2) {
+  static int getPointerY(GameLoop owner) {
 	return 0;
   }
 
-  static AppContext getMidletOf(GameLoop owner2) 
+  static AppContext getMidletOf(GameLoop owner) 
   {
-	  return owner2.midlet;
+	  return owner.midlet;
   }
 }

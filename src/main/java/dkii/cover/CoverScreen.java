@@ -35,7 +35,7 @@ public final class CoverScreen extends Panel implements GameScreen {
     private ImageWidget anyKeyPrompt;
 
     /** Row that shows the word of the selected menu entry. */
-    private CoverWordRow statueStrip;
+    private CoverWordRow wordRow;
 
     /** Arrow on the left of the word row. */
     private CoverArrow leftArrow;
@@ -59,11 +59,11 @@ public final class CoverScreen extends Panel implements GameScreen {
     private final int[] effectFrames = {0, 0, 1, 1, 2, 2, 3, 3, 4, 4};
 
     /**
-     * Drops the widgets and images built in onShow so they can be released while another panel is
-     * shown; onShow rebuilds them all.
+     * Drops the widgets and images built in onEnter so they can be released while another panel is
+     * shown; onEnter rebuilds them all.
      */
-    protected final void onExit(Panel nextPanel) {
-        super.onExit(nextPanel);
+    protected final void onExit(Panel parent) {
+        super.onExit(parent);
 
         // Remove all child widgets.
         this.clearWidgets();
@@ -71,7 +71,7 @@ public final class CoverScreen extends Panel implements GameScreen {
         background = null;
         anyKeyPrompt = null;
 
-        statueStrip = null;
+        wordRow = null;
         leftArrow = null;
         rightArrow = null;
 
@@ -83,8 +83,8 @@ public final class CoverScreen extends Panel implements GameScreen {
      * Everything is rebuilt each time the screen is shown; selected is kept, so the word row
      * reopens on the last entry.
      */
-    protected final void onEnter(Panel previousPanel) {
-        super.onEnter(previousPanel);
+    protected final void onEnter(Panel parent) {
+        super.onEnter(parent);
 
         // Load all assets and generate the widgets needed.
         background = ResourceCache.getImage("FM.png");
@@ -103,8 +103,8 @@ public final class CoverScreen extends Panel implements GameScreen {
 
         // The row and arrows are created here but only added as children after the first key
         // press.
-        statueStrip = new CoverWordRow(frameIndexes[selected]);
-        statueStrip.setPosition(anchorX, anchorY);
+        wordRow = new CoverWordRow(frameIndexes[selected]);
+        wordRow.setPosition(anchorX, anchorY);
 
         leftArrow = new CoverArrow(0);
         // The arrows sit 48 pixels either side of the row center, outside the 68 pixel wide word.
@@ -130,10 +130,10 @@ public final class CoverScreen extends Panel implements GameScreen {
      *
      * @param index Entry index.
      */
-    private void selectStatue(int index) {
+    private void selectEntry(int index) {
         selected = index;
 
-        statueStrip.setLetters(frameIndexes[selected]);
+        wordRow.setLetters(frameIndexes[selected]);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class CoverScreen extends Panel implements GameScreen {
                 if (anyKeyPrompt.getParent() != null) {
                     anyKeyPrompt.setActive(false);
 
-                    add(statueStrip);
+                    add(wordRow);
 
                     add(leftArrow);
                     add(rightArrow);
@@ -203,9 +203,9 @@ public final class CoverScreen extends Panel implements GameScreen {
                         // Wraps from the first entry to the last, so the index always stays within
                         // frameIndexes.
                         if (selected > 0) {
-                            selectStatue(selected - 1);
+                            selectEntry(selected - 1);
                         } else {
-                            selectStatue(frameIndexes.length - 1);
+                            selectEntry(frameIndexes.length - 1);
                         }
 
                         leftArrow.highlight();
@@ -215,9 +215,9 @@ public final class CoverScreen extends Panel implements GameScreen {
                     case 32768:
                         // Wraps from the last entry back to 0.
                         if (selected < frameIndexes.length - 1) {
-                            selectStatue(selected + 1);
+                            selectEntry(selected + 1);
                         } else {
-                            selectStatue(0);
+                            selectEntry(0);
                         }
 
                         rightArrow.highlight();

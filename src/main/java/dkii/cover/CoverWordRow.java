@@ -40,11 +40,11 @@ public final class CoverWordRow extends Widget {
         int originX = x - (letters.length * 17 >> 1);
 
         for (int i = 0; i < letters.length; ++i) {
-            int portrait = letters[i];
+            int glyph = letters[i];
 
             // Each glyph is a 17x17 cell picked by column from the glyph strip; y - 8 centers it
             // vertically on the row position.
-            g.drawImageRegion(wordImage, portrait * 17, 0, 17, 17, 0, originX + i * 17, y - 8, 0);
+            g.drawImageRegion(wordImage, glyph * 17, 0, 17, 17, 0, originX + i * 17, y - 8, 0);
         }
     }
 }

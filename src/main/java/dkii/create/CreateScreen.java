@@ -39,7 +39,7 @@ public final class CreateScreen extends BaseScreen {
    private static final String[] animFiles = new String[]{"j1.xma", "G1.xma", "f1.xma"};
    /**
     * Both menus find the chosen action by comparing against these labels, so a label change is
-    * picked up in onMenuAction too.
+    * picked up in onCommand too.
     */
    private static final String[] buttonLabels = new String[]{"Tiếp tục chơi", "Bắt đầu lại"};
    private static final String[] difficultyNames = new String[]{"Normal", "Nightmare", "Hell"};
@@ -70,8 +70,8 @@ public final class CreateScreen extends BaseScreen {
       this.activate((byte) 1);
    }
 
-   protected final void onEnter(Panel previousPanel) {
-      super.onEnter(previousPanel);
+   protected final void onEnter(Panel parent) {
+      super.onEnter(parent);
 
       // Create the widgets for this panel.
       this.add(new Border(0, 0, this.getWidth(), this.getHeight() >> 1));
@@ -114,7 +114,7 @@ public final class CreateScreen extends BaseScreen {
 
       this.photo.setPosition(8, 90);
 
-      // Passed to setAlignment as the photo's anchor for the position (8, 90).
+      // Passed to setAnchor as the photo's anchor for the position (8, 90).
       this.photo.setAnchor(36);
 
       this.bottomPanel.add(this.photo);
@@ -146,7 +146,7 @@ public final class CreateScreen extends BaseScreen {
       this.difficultyMenu = new ChoiceMenu(this, difficultyNames, this.statues[this.selectedIndex].getX() - 48, this.statues[this.selectedIndex].getY() - 48, 96, 86);
 
       // Difficulties up to the unlocked level get bright colors; the rest are drawn dimmed, and
-      // onMenuAction refuses them.
+      // onCommand refuses them.
       for(int i = 0; i < difficultyNames.length; ++i) {
          if (i <= GameData.getUnlockedDifficulty()) {
             this.difficultyMenu.getItem(i).setNormalColor(6579300);
@@ -195,7 +195,7 @@ public final class CreateScreen extends BaseScreen {
    }
 
    /**
-    * Only the two menus built in onShow are handled; any other source does nothing.
+    * Only the two menus built in onEnter are handled; any other source does nothing.
     */
    public final void onCommand(ActionHandler source, String action) {
       // Continuing opens the difficulty menu; restarting begins a new game with the selected statue.
@@ -332,7 +332,7 @@ public final class CreateScreen extends BaseScreen {
       return super.handleKey(type, code);
    }
 
-   static int[][][] getHitBoxes() {
+   static int[][][] getSpriteOffsets() {
       return spriteOffsets;
    }
 
@@ -364,7 +364,7 @@ public final class CreateScreen extends BaseScreen {
       return instance.descLabel;
    }
 
-   static int[][] getPositions() {
+   static int[][] getStatueOffsets() {
       return statueOffsets;
    }
 }

@@ -43,7 +43,7 @@ public final class StatueSlot extends Panel {
     private int pose;
 
     /** Picture of the statue. */
-    private Image storyBackground;
+    private Image statueImage;
 
     public StatueSlot(CreateScreen screen, int index, int x, int y, int pos) {
         // Setup initial values.
@@ -79,7 +79,7 @@ public final class StatueSlot extends Panel {
 
         // The picture file name is built from the index, so a statueN.img must exist for each
         // index.
-        storyBackground = ResourceCache.getImage("statue" + index + ".img");
+        statueImage = ResourceCache.getImage("statue" + index + ".img");
 
         // Load special effect.
         effect = ResourceCache.getAnimation(CreateScreen.getAnimFiles()[statueIndex]);
@@ -157,12 +157,12 @@ public final class StatueSlot extends Panel {
             // frame of its model animation.
             int frame = activeModel.getAnimation().getSequenceFrame(0, activeModel.getFrameIndex());
 
-            effect.draw(g, pose, CreateScreen.getHitBoxes()[statueIndex][frame][2], getX() + CreateScreen.getHitBoxes()[statueIndex][frame][0],
-                getY() + CreateScreen.getHitBoxes()[statueIndex][frame][1], 0);
+            effect.draw(g, pose, CreateScreen.getSpriteOffsets()[statueIndex][frame][2], getX() + CreateScreen.getSpriteOffsets()[statueIndex][frame][0],
+                getY() + CreateScreen.getSpriteOffsets()[statueIndex][frame][1], 0);
         } else {
             // Paint the statue picture.
-            g.drawImage(storyBackground, getX() - CreateScreen.getPositions()[statueIndex][0],
-                getY() - CreateScreen.getPositions()[statueIndex][1], 0);
+            g.drawImage(statueImage, getX() - CreateScreen.getStatueOffsets()[statueIndex][0],
+                getY() - CreateScreen.getStatueOffsets()[statueIndex][1], 0);
         }
     }
 

@@ -59,7 +59,7 @@ public final class MapNode extends Widget {
         this.selected = selected;
     }
 
-    public final void onTap(int oX, int oY) {
+    public final void pickNode(int x, int y) {
         // Hit box is twice the cursor size centred on it, e.g. 32x32 around a 16x16 cursor.
         Rect bounds = new Rect(this.getX() - this.getWidth(), this.getY() - this.getHeight(), this.getWidth() << 1, this.getHeight() << 1);
         // Only unlocked nodes can be picked, and the last position is excluded here because it is

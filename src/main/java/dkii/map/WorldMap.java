@@ -55,13 +55,13 @@ public final class WorldMap extends Panel implements GameState {
         for (int i = 0; i < this.nodes.length; ++i) {
             this.add(this.nodes[i] = new LevelNode(this, i, WorldMap.POSITIONS[i][0], WorldMap.POSITIONS[i][1]));
         }
-        byte rootLevel;
+        byte questNode;
         // A negative entry means the current stage has no map node, so the cursor keeps its start
         // position.
-        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
-            this.cursor.setPosition(WorldMap.POSITIONS[rootLevel][0], WorldMap.POSITIONS[rootLevel][1]);
+        if ((questNode = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
+            this.cursor.setPosition(WorldMap.POSITIONS[questNode][0], WorldMap.POSITIONS[questNode][1]);
         }
-        this.cursor.onTap(this.cursor.getX(), this.cursor.getY());
+        this.cursor.pickNode(this.cursor.getX(), this.cursor.getY());
     }
 
     /**
@@ -92,9 +92,9 @@ public final class WorldMap extends Panel implements GameState {
         for (int i = 1; i < count; ++i) {
             g.drawImage(this.iconImage, WorldMap.POSITIONS[i][0], WorldMap.POSITIONS[i][1], 3);
         }
-        byte rootLevel;
-        if ((rootLevel = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
-            Marker.draw(g, WorldMap.POSITIONS[rootLevel][0], WorldMap.POSITIONS[rootLevel][1]);
+        byte questNode;
+        if ((questNode = LEVEL_INDEX[GameData.getProgress().getQuestStage()]) >= 0) {
+            Marker.draw(g, WorldMap.POSITIONS[questNode][0], WorldMap.POSITIONS[questNode][1]);
         }
         // The special-area icon appears from two unlocked areas.
         if (GameData.getProgress().getUnlockedAreas() >= 2) {
@@ -163,7 +163,7 @@ public final class WorldMap extends Panel implements GameState {
             }
             }
             this.cursor.clampPosition(this.cursor.getX(), this.cursor.getY(), 16, 16);
-            this.cursor.onTap(this.cursor.getX(), this.cursor.getY());
+            this.cursor.pickNode(this.cursor.getX(), this.cursor.getY());
         }
         return false;
     }

@@ -190,9 +190,9 @@ public final class Animation implements Preloader {
      * Draws one step of a sequence at (x, y). The mirror value changes each part's transform and
      * reflects its offset; the animation must be loaded first, or null images reach drawRegion.
      */
-    public final void draw(final OffsetGraphics g, int seq, int sin, int x, int y, int mirror) {
+    public final void draw(final OffsetGraphics g, int seq, int step, int x, int y, int mirror) {
         // Get frame, position and prepare variables
-        short frame = sequences[seq][sin * 3 + 0];
+        short frame = sequences[seq][step * 3 + 0];
         int count;
         count = frames[frame].length;
         for (int i = 0; i < count; i += 5) {

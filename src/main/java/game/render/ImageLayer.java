@@ -166,11 +166,11 @@ public final class ImageLayer {
         return pointA[index];
     }
 
-    public final short getWidth2() {
+    public final short getWidth() {
         return width;
     }
 
-    public final short getHeight2() {
+    public final short getHeight() {
         return height;
     }
 

@@ -65,17 +65,17 @@ public final class MathUtil {
 		// and the trailing line is always added, so empty text returns one empty string.
 		Vector lines = new Vector();
 		int length = text.length();
-		int chScr;	// Character screen width
-		int count = 0;
+		int charWidth;
+		int lineWidth = 0;
 		StringBuffer line = new StringBuffer();
 
 		// Split text into lines
 		for (int i = 0; i < length; i++) {
 
 			// End line if exceeding width or finding new line character
-			if (count + (chScr = font.charWidth(text.charAt(i))) >= width
+			if (lineWidth + (charWidth = font.charWidth(text.charAt(i))) >= width
 					|| text.charAt(i) == separator) {
-				count = 0;
+				lineWidth = 0;
 				lines.addElement(line.toString());
 				line = new StringBuffer();
 			}
@@ -83,7 +83,7 @@ public final class MathUtil {
 			// Append character and continue
 			if (text.charAt(i) != separator) {
 				line.append(text.charAt(i));
-				count += chScr;
+				lineWidth += charWidth;
 			}
 		}
 		lines.addElement(line.toString());
@@ -108,9 +108,9 @@ public final class MathUtil {
      * Returns a randomized integer between a lowest
      * limit and a higher, including both limits.
      */
-    public static final int randomBetween(int f, int t) {
+    public static final int randomBetween(int low, int high) {
         // Inclusive range; e.g. (3, 5) draws from randomBelow(3), giving 3 to 5.
-        return f + randomBelow(t - f + 1);
+        return low + randomBelow(high - low + 1);
     }
 
     /**
@@ -186,18 +186,15 @@ public final class MathUtil {
      * Builds a 64-step ramp: each channel runs from 0 up to just below its fixed peak, packed as
      * ARGB. The parameters are not read.
      */
-    public static int[] buildColorTable(long r_high, long g_high, int b_high){
+    public static int[] buildColorTable(long fromColor, long toColor, int steps){
     	    	
     	int[] colors = new int[64];
     	    	
         for(int i = 0; i < 64; i++) {
-        	int c;
-        	c = (int)(scaleLong(i, 64, 0) & 0xff) << 24 
+        	colors[i] = (int)(scaleLong(i, 64, 0) & 0xff) << 24 
         	| (int)(scaleLong(i, 64, 247) & 0xff) << 16 
     	    | (int)(scaleLong(i, 64, 228) & 0xff) << 8 
         	| (int)(scaleLong(i, 64, 191) & 0xff);
-
-    	    colors[i] = c;
         }        
         return colors;
     }
@@ -289,10 +286,10 @@ public final class MathUtil {
     private static final int angleIndex(int dx, int dy) {
         // The ratio is in fixed point of 1024, e.g. 1 over 2 gives 512. The table is searched for
         // the first entry at or above it, giving whole degrees up to 44; dy must be nonzero.
-        int tangeant = (abs(dx) << 10) / abs(dy);
+        int tangent = (abs(dx) << 10) / abs(dy);
 
         for(int i = 0; i < tanTable.length; i++)
-            if(tangeant <= tanTable[i]) return i;
+            if(tangent <= tanTable[i]) return i;
         return 0;
     }
 }

@@ -19,7 +19,7 @@ public final class Gem
 
 	public Gem()
 	{
-		this.id = (byte) -1;
+		this.id = -1;
 	}
 
 	public Gem(byte id, int value)

@@ -5,18 +5,18 @@ import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 
 public final class MapPanel extends Widget {
-   private Equipment player;
+   private Equipment equipment;
 
-   public MapPanel(Equipment player, int width, int height) {
-      this.player = player;
+   public MapPanel(Equipment equipment, int width, int height) {
+      this.equipment = equipment;
       this.setSize(width, height);
    }
 
-   public final void setEquipment(Equipment player) {
-      this.player = player;
+   public final void setEquipment(Equipment equipment) {
+      this.equipment = equipment;
    }
 
    public final void paint(OffsetGraphics graphics) {
-      this.player.drawCatalogDetails(graphics, this.getX(), this.getY(), this.getWidth());
+      this.equipment.drawCatalogDetails(graphics, this.getX(), this.getY(), this.getWidth());
    }
 }

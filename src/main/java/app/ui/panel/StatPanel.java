@@ -5,21 +5,21 @@ import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 
 public final class StatPanel extends Widget {
-   private Equipment player;
+   private Equipment equipment;
 
-   public StatPanel(Equipment player) {
-      this.player = player;
+   public StatPanel(Equipment equipment) {
+      this.equipment = equipment;
    }
 
-   public final void setPlayer(Equipment player) {
-      this.player = player;
+   public final void setPlayer(Equipment equipment) {
+      this.equipment = equipment;
    }
 
    public final Equipment getPlayer() {
-      return this.player;
+      return this.equipment;
    }
 
    public final void paint(OffsetGraphics graphics) {
-      this.player.drawCatalogEntry(graphics, this.getX(), this.getY(), 6);
+      this.equipment.drawCatalogEntry(graphics, this.getX(), this.getY(), 6);
    }
 }
