@@ -1,7 +1,6 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.engine.core.ui.Widget;
 
 /**
  * Title scene with the cover track and menu.
@@ -9,6 +8,6 @@ import app.engine.core.ui.Widget;
 public final class CoverScreen extends BaseScreen {
     public final void load() {
         MusicPlayer.play("/res/music_cover.mid");
-        setScreen((Widget) new dkii.cover.CoverScreen());
+        setScreen(new dkii.cover.CoverScreen());
     }
 }

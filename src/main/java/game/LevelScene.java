@@ -3,9 +3,6 @@ package game;
 import game.render.MusicPlayer;
 import app.engine.core.ui.Widget;
 import game.equipment.GameData;
-import dkii.level.BattleScreen;
-import dkii.level.IntroScreen;
-import dkii.level.MainScreen;
 import dkii.level.ScreenFactory;
 import dkii.map.LevelNode;
 import dkii.ui.QuestScreen;
@@ -25,22 +22,21 @@ public final class LevelScene extends BaseScreen {
     }
 
     public final void load() {
-        // Stage -1 plays the fixed track and shows the intro; pendingScreen holds the factory
-        // result so the cast matches the branch.
+        // Stage -1 plays the fixed track and shows the intro.
         if (this.stageId == -1) {
             MusicPlayer.play("/res/music_dc.mid");
             this.pendingScreen = ScreenFactory.createIntro();
-            super.setScreen((Widget) (IntroScreen) this.pendingScreen);
+            super.setScreen(this.pendingScreen);
         } else if (this.stageId == 14) {
             MusicPlayer.play("/res/music_dc.mid");
             this.pendingScreen = ScreenFactory.createBattle(this.variant);
-            super.setScreen((Widget) (BattleScreen) this.pendingScreen);
+            super.setScreen(this.pendingScreen);
         } else {
             // Music is looked up through three tables, so stageId and variant must index
             // LevelNode.GROUPS and the stage id must index musicFiles.
             MusicPlayer.play(ScreenFactory.musicFiles[GameData.stages[LevelNode.GROUPS[this.stageId][this.variant]].id]);
             this.pendingScreen = ScreenFactory.createMain(this.stageId, this.variant);
-            super.setScreen((Widget) (MainScreen) this.pendingScreen);
+            super.setScreen(this.pendingScreen);
         }
         // Requests a collection after the new screen replaces the previous one.
         System.gc();

@@ -1,7 +1,6 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.engine.core.ui.Widget;
 import dkii.create.CreateScreen;
 
 /**
@@ -10,7 +9,7 @@ import dkii.create.CreateScreen;
 public final class NewGameScreen extends BaseScreen {
     public final void load() {
         MusicPlayer.play("/res/music_town.mid");
-        setScreen((Widget) new CreateScreen());
+        setScreen(new CreateScreen());
     }
 
     public final void update() {

@@ -1,7 +1,6 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.engine.core.ui.Widget;
 import game.equipment.GameData;
 import dkii.town.TownScene;
 
@@ -14,7 +13,7 @@ public final class TownScreen extends BaseScreen {
     public final void load() {
         MusicPlayer.play("/res/music_town.mid");
         this.townView = new TownScene();
-        setScreen((Widget) this.townView);
+        setScreen(this.townView);
     }
 
     public final void onLeave() {

@@ -43,7 +43,7 @@ public class TransitionGrid extends Widget {
         }
         for (int i = 0; i < this.revealed; i++) {
             // Each level climbs to 8; finish fires on the first step after every entry reaches 8.
-            if (this.levels[i] < (byte) 8) {
+            if (this.levels[i] < 8) {
                 this.levels[i] = (byte) (this.levels[i] + 1);
             } else {
                 full++;

@@ -1,7 +1,6 @@
 package game;
 
 import game.render.MusicPlayer;
-import app.engine.core.ui.Widget;
 import game.equipment.GameData;
 import dkii.map.MapScreen;
 
@@ -14,7 +13,7 @@ public final class WorldScreen extends BaseScreen {
     public final void load() {
         MusicPlayer.play("/res/music_world.mid");
         this.worldMap = new MapScreen();
-        setScreen((Widget) this.worldMap);
+        setScreen(this.worldMap);
     }
 
     public final void onLeave() {

@@ -4,7 +4,6 @@ import game.GameState;
 
 import app.graphics.GameLoop;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 
 /**
  * Full-screen state that hosts the world map for as long as it is attached.
@@ -18,7 +17,7 @@ public final class MapScreen extends Panel implements GameState {
 
     protected final void onEnter(Panel parent) {
         super.onEnter(parent);
-        this.add((Widget) (this.mapView = new WorldMap(this, this.getWidth(), this.getHeight())));
+        this.add(this.mapView = new WorldMap(this, this.getWidth(), this.getHeight()));
     }
 
     protected final void onExit(Panel parent) {

@@ -110,11 +110,11 @@ public final class WorldMap extends Panel implements GameState {
         case 1:
             switch (keyCode) {
             case 32: {
-                this.getRoot().add((Widget) new FeatureMenu());
+                this.getRoot().add(new FeatureMenu());
                 break;
             }
             case 64: {
-                this.getRoot().add((Widget) new TabbedMenu(true));
+                this.getRoot().add(new TabbedMenu(true));
                 break;
             }
             }
@@ -149,15 +149,15 @@ public final class WorldMap extends Panel implements GameState {
                     if (this.cursor.getSelected() == 0) {
                         this.getRoot().add(new LoadingScene(new TownScreen()));
                     } else if (this.cursor.getSelected() == 14) {
-                        this.getRoot().add((Widget) new SpecialScreen());
+                        this.getRoot().add(new SpecialScreen());
                     } else if (this.cursor.getSelected() >= 2) {
                         if (GameData.isFullVersion()) {
-                            this.getRoot().add((Widget) new LevelScreen(this.cursor.getSelected()));
+                            this.getRoot().add(new LevelScreen(this.cursor.getSelected()));
                         } else {
                             this.getRoot().add((Widget) new SmsScreen(7));
                         }
                     } else {
-                        this.getRoot().add((Widget) new LevelScreen(this.cursor.getSelected()));
+                        this.getRoot().add(new LevelScreen(this.cursor.getSelected()));
                     }
                 }
             }

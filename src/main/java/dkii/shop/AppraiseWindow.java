@@ -41,13 +41,13 @@ public final class AppraiseWindow extends InventoryWindow
   {
     super.onEnter(panel);
 
-    final Panel l_panel = getListPanel();
+    final Panel listPanel = getListPanel();
 
-    l_panel.add(new TextButton("所持金币", 8, 22, 36, 0xab5102, 0xf7e4bf, true));
-    l_panel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
+    listPanel.add(new TextButton("所持金币", 8, 22, 36, 0xab5102, 0xf7e4bf, true));
+    listPanel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
     // The preview starts on bag slot 0, so it has something to show before the first selectIndex
     // call.
-    l_panel.add(previewSlot = new FeePanel(getBagSlot(0).getItem(), 8, 28));
+    listPanel.add(previewSlot = new FeePanel(getBagSlot(0).getItem(), 8, 28));
   }
 
   public final void onCommand(final ActionHandler handler, final String action)
@@ -64,7 +64,7 @@ public final class AppraiseWindow extends InventoryWindow
   {
     super.selectIndex(index);
 
-    // previewSlot is null until buildUi runs, so a selectIndex made during super setup must not
+    // previewSlot is null until onEnter runs, so a selectIndex made during super setup must not
     // touch it.
     if (previewSlot != null)
     {
@@ -82,7 +82,7 @@ public final class AppraiseWindow extends InventoryWindow
   public final boolean onKeyPressed(final int type, final int value)
   {
     // Keys are handled only in state 1; in any other state they go straight to the superclass.
-    if (getState() == (byte)1)
+    if (getState() == 1)
     {
       switch (type)
       {

@@ -60,14 +60,14 @@ public final class BuyQuantityDialog extends PlainWindow
 		priceLabel.setCount(count * 20);
 	}
 
-	public final boolean onKeyPressed(int i, int k)
+	public final boolean onKeyPressed(int type, int key)
 	{
-		switch(i)
+		switch(type)
 		{
 			default:
 				break;
 			case 1:
-				switch(k)
+				switch(key)
 				{
 					default:
 						break;
@@ -95,7 +95,7 @@ public final class BuyQuantityDialog extends PlainWindow
 				}
 				break;
 			case 2:
-				switch(k)
+				switch(key)
 				{
 					default:
 						break;

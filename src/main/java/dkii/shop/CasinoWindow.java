@@ -41,16 +41,16 @@ public final class CasinoWindow extends InventoryWindow
   {
     super.onEnter(panel);
 
-    final Panel l_panel = getListPanel();
+    final Panel listPanel = getListPanel();
 
-    l_panel.add(new TextButton("所持金币", 8, 22, 36, 0xab5102, 0xf7e4bf, true));
-    l_panel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
-    l_panel.add(previewSlot = new TogglePanel(getBagSlot(0).getItem(), 8, 28));
+    listPanel.add(new TextButton("所持金币", 8, 22, 36, 0xab5102, 0xf7e4bf, true));
+    listPanel.add(goldLabel = new CounterPanel(GameData.getGold(), 80, 20));
+    listPanel.add(previewSlot = new TogglePanel(getBagSlot(0).getItem(), 8, 28));
 
     previewSlot.setFivefold(true);
 
     // The grid sits 8 px above the panel's bottom edge; 66 is three 22 px rows.
-    int y = l_panel.getHeight() - 8 - 66;
+    int y = listPanel.getHeight() - 8 - 66;
 
     cells = new ItemCell[3 * 8];
 
@@ -59,7 +59,7 @@ public final class CasinoWindow extends InventoryWindow
     {
       // Cell i is placed at column i%8 and row i/8 with a 22 px pitch; for example, i=10 sits at
       // x=54 and at y plus 22.
-      l_panel.add(cells[i] = new ItemCell(
+      listPanel.add(cells[i] = new ItemCell(
         Equipment.createRandom(),
         10 + i % 8 * 22, y + i / 8 * 22));
     }
@@ -114,7 +114,7 @@ public final class CasinoWindow extends InventoryWindow
 
   public final boolean onKeyPressed(final int type, final int value)
   {
-    if (getState() == (byte)1)
+    if (getState() == 1)
     {
       switch (type)
       {

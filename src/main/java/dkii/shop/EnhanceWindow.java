@@ -3,7 +3,6 @@ package dkii.shop;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.TextButton;
-import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 import game.equipment.GameData;
 import app.ui.panel.CounterPanel;
@@ -24,18 +23,18 @@ public final class EnhanceWindow extends InventoryWindow
 		getListPanel().add(enhancePreview = new EnhancePreview(getBagSlot(0).getItem(), 8, 28));
 	}
 
-	public final void onCommand(ActionHandler actionhandler, String s)
+	public final void onCommand(ActionHandler source, String command)
 	{
 		// Only the action in menuLabels[0][0] and [1][0] changes gold, so only that action
 		// refreshes the counter.
-		if(s.equals("\u5F3A\u5316"))
+		if(command.equals("\u5F3A\u5316"))
 			goldLabel.getCountLabel().setText(String.valueOf(GameData.getGold()));
 	}
 
 	public final void selectIndex(int i)
 	{
 		super.selectIndex(i);
-		// enhancePreview is still null during super.buildUi's initial selectIndex. Tab selection
+		// enhancePreview is still null during super.onEnter's initial selectIndex. Tab selection
 		// does not update the preview.
 		if(enhancePreview != null)
 		{
@@ -50,18 +49,18 @@ public final class EnhanceWindow extends InventoryWindow
 		}
 	}
 
-	public final boolean onKeyPressed(int i, int k)
+	public final boolean onKeyPressed(int type, int key)
 	{
 		// Only the confirm keys are handled here. All navigation falls through to
-		// InventoryWindow.onKey.
+		// InventoryWindow.onKeyPressed.
 		if(getState() == 1)
 		{
-			switch(i)
+			switch(type)
 			{
 				default:
 					break;
 				case 1:
-					switch(k)
+					switch(key)
 					{
 						default:
 							break;
@@ -72,14 +71,14 @@ public final class EnhanceWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0], 
+									getRoot().add(new ItemActionMenu(this, menuLabels[0], 
 										getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 							}
 							else if(getCursor().getParent() == getEquipPanel())
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1], 
+									getRoot().add(new ItemActionMenu(this, menuLabels[1], 
 										getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 							}
 							else if(getCursor().getParent() == getTabPanel())
@@ -103,7 +102,7 @@ public final class EnhanceWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKeyPressed(i, k);
+		return super.onKeyPressed(type, key);
 	}
 
 	public EnhanceWindow()

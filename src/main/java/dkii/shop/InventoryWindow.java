@@ -23,7 +23,7 @@ public class InventoryWindow extends PlainWindow
 {
 	public final void update()
 	{
-		boolean b1, b2;
+		boolean inPlace, offScreen;
 		// State 0 slides the panels in and state 2 slides them out. Any other state leaves the
 		// panels where they are.
 		switch(getState())
@@ -36,47 +36,47 @@ public class InventoryWindow extends PlainWindow
 				break;
 			case 0:
 				// slide header down and body up until both reach their resting positions
-				b1 = true;
+				inPlace = true;
 				if(headerPanel.getY() < 0)
 				{
 					// The step is a quarter of the panel height, so a 32-high header moves 8 per
 					// frame and settles after 4 frames.
-					int i = headerPanel.getHeight() >> 2;
+					int step = headerPanel.getHeight() >> 2;
 					// The header is clamped at 0 so the last step can't overshoot its resting
 					// position.
-					headerPanel.setPosition(headerPanel.getX(), Math.min(headerPanel.getY() + i, 0));
-					b1 = false;
+					headerPanel.setPosition(headerPanel.getX(), Math.min(headerPanel.getY() + step, 0));
+					inPlace = false;
 				}
 				if(bodyPanel.getY() > 32)
 				{
-					int i = bodyPanel.getHeight() >> 2;
+					int step = bodyPanel.getHeight() >> 2;
 					// The body is clamped at 32 so it stops just under the header.
-					bodyPanel.setPosition(bodyPanel.getX(), Math.max(32, bodyPanel.getY() - i));
-					b1 = false;
+					bodyPanel.setPosition(bodyPanel.getX(), Math.max(32, bodyPanel.getY() - step));
+					inPlace = false;
 				}
 				// The state only becomes 1 (interactive) once both panels are at rest.
-				if(b1 != false)
+				if(inPlace != false)
 					activate((byte) 1);
 				break;
 			case 2:
 				// slide header and body off screen, then close
-				b2 = true;
+				offScreen = true;
 				if(headerPanel.getY() > -32)
 				{
-					int i = headerPanel.getHeight() >> 2;
+					int step = headerPanel.getHeight() >> 2;
 					// No clamp here because the panels only have to leave the screen. The header
 					// may end below -32.
-					headerPanel.setPosition(headerPanel.getX(), headerPanel.getY() - i);
-					b2 = false;
+					headerPanel.setPosition(headerPanel.getX(), headerPanel.getY() - step);
+					offScreen = false;
 				}
 				if(bodyPanel.getY() < GameLoop.getInstance().getHeight())
 				{
-					int i = bodyPanel.getHeight() >> 2;
-					bodyPanel.setPosition(bodyPanel.getX(), bodyPanel.getY() + i);
-					b2 = false;
+					int step = bodyPanel.getHeight() >> 2;
+					bodyPanel.setPosition(bodyPanel.getX(), bodyPanel.getY() + step);
+					offScreen = false;
 				}
-				// setClosed runs only after both panels have left the screen.
-				if(b2 != false)
+				// setActive(false) runs only after both panels have left the screen.
+				if(offScreen != false)
 					setActive(false);
 				break;
 		}
@@ -129,16 +129,16 @@ public class InventoryWindow extends PlainWindow
 
 		titleButton.setPosition(headerPanel.getWidth() >> 1, headerPanel.getHeight() >> 1);
 
-		// After the loop, i holds the open tab, or 0 if none is open. The bag shows that tab's
+		// After the loop, openTab holds the open tab, or 0 if none is open. The bag shows that tab's
 		// items.
-		byte i = 0;
-		for(byte b = 0; b < 4; b++)
-			if(!GameData.getTab(b).isClosed())
-				i = b;
+		byte openTab = 0;
+		for(byte tab = 0; tab < 4; tab++)
+			if(!GameData.getTab(tab).isClosed())
+				openTab = tab;
 
 		bagSlots = new ItemCell[16];
 		for(int m = 0; m < 16; m++)
-			bagPanel.add(bagSlots[m] = new ItemCell(GameData.getBagItem(i, m), 8 + m % 4 * 22, 8 + m / 4 * 22));
+			bagPanel.add(bagSlots[m] = new ItemCell(GameData.getBagItem(openTab, m), 8 + m % 4 * 22, 8 + m / 4 * 22));
 
 		equipSlots = new EquipSlot[5];
 		for(int m = 0; m < 5; m++)
@@ -153,14 +153,14 @@ public class InventoryWindow extends PlainWindow
 		selectIndex(0);
 	}
 
-	public boolean onKeyPressed(int i, int k)
+	public boolean onKeyPressed(int type, int key)
 	{
 		// Keys are ignored while the window is sliding. This method always returns false.
 		if(getState() == 1)
-			switch(i)
+			switch(type)
 			{
 				case 1:
-					switch(k)
+					switch(key)
 					{
 						default:
 							break;
@@ -270,10 +270,10 @@ public class InventoryWindow extends PlainWindow
 		return false;
 	}
 
-	public InventoryWindow(String s)
+	public InventoryWindow(String title)
 	{
 		setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
-		titleButton = new TextButton(s, 0, 0, 3, 11227394, 16245951, true);
+		titleButton = new TextButton(title, 0, 0, 3, 11227394, 16245951, true);
 	}
 
 	public void selectIndex(int i)

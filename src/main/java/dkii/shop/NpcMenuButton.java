@@ -104,7 +104,7 @@ public final class NpcMenuButton extends ChoiceMenu
   public final boolean onKeyPressed(final int type, final int value)
   {
     // Outside state 1 no key is consumed, so input is ignored while the panels slide.
-    if (getOwner().getState() == (byte)1)
+    if (getOwner().getState() == 1)
     {
       switch (type)
       {

@@ -3,7 +3,6 @@ package dkii.shop;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.TextButton;
-import app.engine.core.ui.Widget;
 import game.render.MathUtil;
 import game.equipment.Equipment;
 import game.equipment.GameData;
@@ -20,11 +19,11 @@ import java.util.Vector;
  */
 public final class ShopWindow extends InventoryWindow
 {
-	public final void onCommand(ActionHandler actionhandler, String s)
+	public final void onCommand(ActionHandler source, String command)
 	{
 		// The gold counter is refreshed only after the actions whose label is in menuLabels[0][0]
 		// or menuLabels[1][1].
-		if(s.equals("\u8D2D\u4E70") || s.equals("\u5356\u51FA"))
+		if(command.equals("\u8D2D\u4E70") || command.equals("\u5356\u51FA"))
 			goldLabel.getCountLabel().setText(String.valueOf(GameData.getGold()));
 	}
 
@@ -33,18 +32,18 @@ public final class ShopWindow extends InventoryWindow
 		getCursor().setPosition(itemSlots[i].getX() - 2, itemSlots[i].getY() - 2);
 	}
 
-	public final boolean onKeyPressed(int i, int k)
+	public final boolean onKeyPressed(int type, int key)
 	{
 		// The list grid is 8 wide and holds indices 0..23. A handled move returns early, while
-		// every other key still reaches InventoryWindow.onKey.
+		// every other key still reaches InventoryWindow.onKeyPressed.
 		if(getState() == 1)
 		{
-			switch(i)
+			switch(type)
 			{
 				default:
 					break;
 				case 1:
-					switch(k)
+					switch(key)
 					{
 						default:
 							break;
@@ -83,7 +82,7 @@ public final class ShopWindow extends InventoryWindow
 									}
 								} else
 								{
-									// No early return here, so the base onKey also runs with the
+									// No early return here, so the base onKeyPressed also runs with the
 									// cursor already moved.
 									selectIndex(getSelectedIndex() + 8);
 								}
@@ -112,7 +111,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1],
+									getRoot().add(new ItemActionMenu(this, menuLabels[1],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -120,7 +119,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[2],
+									getRoot().add(new ItemActionMenu(this, menuLabels[2],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -141,7 +140,7 @@ public final class ShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = itemSlots[getSelectedIndex()].getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0],
+									getRoot().add(new ItemActionMenu(this, menuLabels[0],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -150,7 +149,7 @@ public final class ShopWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKeyPressed(i, k);
+		return super.onKeyPressed(type, key);
 	}
 
 	protected final void onEnter(Panel panel)
@@ -160,44 +159,44 @@ public final class ShopWindow extends InventoryWindow
 		getListPanel().add((goldLabel = new CounterPanel(GameData.getGold(), 80, 20)));
 		getListPanel().add((itemPreview = new TogglePanel(getBagSlot(0).getItem(), 8, 28)));
 		// The item grid is placed so that its 3 rows end above the bottom of the list panel.
-		int i = getListPanel().getHeight() - 8 - 10 - 32 - 24;
+		int gridTop = getListPanel().getHeight() - 8 - 10 - 32 - 24;
 		itemSlots = new ItemCell[24];
 
-		int j, k;
-		int byte0 = GameData.getDifficulty();
-		if(byte0 == 0)
+		int minLevel, maxLevel;
+		int difficulty = GameData.getDifficulty();
+		if(difficulty == 0)
 		{
-			// Shop type 0 caps the lower level bound at 45. Either way, the range is 15 levels
+			// Difficulty 0 caps the lower level bound at 45. Either way, the range is 15 levels
 			// wide.
-			j = Math.min(45, GameData.getPlayer().getLevel());
-			k = j + 15;
+			minLevel = Math.min(45, GameData.getPlayer().getLevel());
+			maxLevel = minLevel + 15;
 		} else
 		{
-			j = GameData.getPlayer().getLevel();
-			k = j + 15;
+			minLevel = GameData.getPlayer().getLevel();
+			maxLevel = minLevel + 15;
 		}
 
-		Vector vector;
-		if((vector = Equipment.findInRange(j, k, GameData.getPlayer().getClassIndex(), byte0)).size() <= itemSlots.length)
+		Vector candidates;
+		if((candidates = Equipment.findInRange(minLevel, maxLevel, GameData.getPlayer().getClassIndex(), difficulty)).size() <= itemSlots.length)
 		{
 			// When there are 24 candidates or fewer, they fill the grid in order and the rest get
 			// empty Equipment.
 			for(int m = 0; m < itemSlots.length; m++)
-				if(m < vector.size())
-					getListPanel().add((itemSlots[m] = new ItemCell((Equipment)vector.elementAt(m), 10 + m % 8 * 22, i + m / 8 * 22)));
+				if(m < candidates.size())
+					getListPanel().add((itemSlots[m] = new ItemCell((Equipment)candidates.elementAt(m), 10 + m % 8 * 22, gridTop + m / 8 * 22)));
 				else
-					getListPanel().add((itemSlots[m] = new ItemCell(new Equipment(), 10 + m % 8 * 22, i + m / 8 * 22)));
+					getListPanel().add((itemSlots[m] = new ItemCell(new Equipment(), 10 + m % 8 * 22, gridTop + m / 8 * 22)));
 
 		} else
 		{
 			// more candidates than slots: pick a random subset without repeats
 			for(int m = 0; m < itemSlots.length; m++)
 			{
-				int n = MathUtil.randomBelow(vector.size());
-				getListPanel().add((itemSlots[m] = new ItemCell((Equipment)vector.elementAt(n), 10 + m % 8 * 22, i + m / 8 * 22)));
+				int n = MathUtil.randomBelow(candidates.size());
+				getListPanel().add((itemSlots[m] = new ItemCell((Equipment)candidates.elementAt(n), 10 + m % 8 * 22, gridTop + m / 8 * 22)));
 				// Removing each pick keeps it from being drawn twice. Candidates are numerous
 				// enough that the vector never runs out.
-				vector.removeElementAt(n);
+				candidates.removeElementAt(n);
 			}
 		}
 	}
@@ -205,7 +204,7 @@ public final class ShopWindow extends InventoryWindow
 	public final void selectIndex(int i)
 	{
 		super.selectIndex(i);
-		// itemPreview is null during super.buildUi's first selectIndex call, because it is created
+		// itemPreview is null during super.onEnter's first selectIndex call, because it is created
 		// afterwards.
 		if(itemPreview != null)
 		{

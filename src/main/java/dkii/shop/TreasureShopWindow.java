@@ -1,7 +1,6 @@
 package dkii.shop;
 
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 import game.equipment.GameData;
 import app.ui.panel.ItemCell;
@@ -21,16 +20,16 @@ public final class TreasureShopWindow extends InventoryWindow
 		getCursor().setPosition(itemSlots[i].getX() - 2, itemSlots[i].getY() - 2);
 	}
 
-	public final boolean onKeyPressed(int i, int k)
+	public final boolean onKeyPressed(int type, int key)
 	{
 		if(getState() == 1)
 		{
-			switch(i)
+			switch(type)
 			{
 				default:
 					break;
 				case 1:
-					switch(k)
+					switch(key)
 					{
 						default:
 							break;
@@ -95,7 +94,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[1],
+									getRoot().add(new ItemActionMenu(this, menuLabels[1],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -103,7 +102,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[2],
+									getRoot().add(new ItemActionMenu(this, menuLabels[2],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -127,7 +126,7 @@ public final class TreasureShopWindow extends InventoryWindow
 							{
 								Equipment equipment;
 								if(!(equipment = itemSlots[getSelectedIndex()].getItem()).isEmpty())
-									getRoot().add((Widget)new ItemActionMenu(this, menuLabels[0],
+									getRoot().add(new ItemActionMenu(this, menuLabels[0],
 										getCursor().getScreenX(),
 										getCursor().getScreenY(), equipment));
 							}
@@ -136,7 +135,7 @@ public final class TreasureShopWindow extends InventoryWindow
 					break;
 			}
 		}
-		return super.onKeyPressed(i, k);
+		return super.onKeyPressed(type, key);
 	}
 
 	protected final void onEnter(Panel panel)
@@ -145,24 +144,24 @@ public final class TreasureShopWindow extends InventoryWindow
 		getListPanel().add((itemPreview = new TogglePanel(getBagSlot(0).getItem(), 8, 28)));
 		// The preview is added first so selectIndex can update it, but it stays hidden.
 		itemPreview.hide(true);
-		int i = getListPanel().getHeight() - 8 - 10 - 32 - 24;
+		int gridTop = getListPanel().getHeight() - 8 - 10 - 32 - 24;
 		itemSlots = new ItemCell[24];
-		Vector vector = Equipment.listForSkills(GameData.getDifficulty(), GameData.getPlayer().getClassIndex());
+		Vector candidates = Equipment.listForSkills(GameData.getDifficulty(), GameData.getPlayer().getClassIndex());
 		// The list is never sampled. Candidates past the 24th are not shown, and missing slots get
 		// empty Equipment.
 		for(int j = 0; j < itemSlots.length; j++)
-			if(j < vector.size())
-				getListPanel().add((itemSlots[j] = new ItemCell((Equipment)vector.elementAt(j), 
-						10 + j % 8 * 22, i + j / 8 * 22)));
+			if(j < candidates.size())
+				getListPanel().add((itemSlots[j] = new ItemCell((Equipment)candidates.elementAt(j), 
+						10 + j % 8 * 22, gridTop + j / 8 * 22)));
 			else
 				getListPanel().add((itemSlots[j] = new ItemCell(new Equipment(), 
-						10 + j % 8 * 22, i + j / 8 * 22)));
+						10 + j % 8 * 22, gridTop + j / 8 * 22)));
 	}
 
 	public final void selectIndex(int i)
 	{
 		super.selectIndex(i);
-		// itemPreview is still null during the initial selection made by super.buildUi.
+		// itemPreview is still null during the initial selection made by super.onEnter.
 		if(itemPreview != null)
 		{
 			if(getCursor().getParent() == getBagPanel())

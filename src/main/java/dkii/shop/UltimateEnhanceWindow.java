@@ -31,16 +31,16 @@ public final class UltimateEnhanceWindow extends InventoryWindow
   {
     super.onEnter(panel);
 
-    final Panel l_panel = getListPanel();
+    final Panel listPanel = getListPanel();
 
-    l_panel.add(previewSlot = new ImageSlot(getBagSlot(0).getItem(), 8, 28));
+    listPanel.add(previewSlot = new ImageSlot(getBagSlot(0).getItem(), 8, 28));
   }
 
   public final void selectIndex(final int index)
   {
     super.selectIndex(index);
 
-    // Guards calls from superclass setup made before buildUi has created the preview.
+    // Guards calls from superclass setup made before onEnter has created the preview.
     if (previewSlot != null)
     {
       if (getCursor().getParent() == getBagPanel())
@@ -56,7 +56,7 @@ public final class UltimateEnhanceWindow extends InventoryWindow
 
   public final boolean onKeyPressed(final int type, final int value)
   {
-    if (getState() == (byte)1)
+    if (getState() == 1)
     {
       switch (type)
       {

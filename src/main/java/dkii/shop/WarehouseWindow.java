@@ -34,7 +34,7 @@ public final class WarehouseWindow extends InventoryWindow
   {
     super.onEnter(panel);
 
-    final Panel l_panel = getListPanel();
+    final Panel listPanel = getListPanel();
 
     cells = new ItemCell[6 * 8];
 
@@ -42,7 +42,7 @@ public final class WarehouseWindow extends InventoryWindow
     for (int i = 0; i < cells.length; ++i)
     {
       // Cell i is filled from GameData.getStoreItem(i), so indexes 0 to 47 have to be valid there.
-      l_panel.add(cells[i] = new ItemCell(GameData.getStoreItem(i), 10 + i % 8 * 22, 10 + i / 8 * 22));
+      listPanel.add(cells[i] = new ItemCell(GameData.getStoreItem(i), 10 + i % 8 * 22, 10 + i / 8 * 22));
     }
   }
 
@@ -53,7 +53,7 @@ public final class WarehouseWindow extends InventoryWindow
 
   public final boolean onKeyPressed(final int type, final int value)
   {
-    if (getState() == (byte)1)
+    if (getState() == 1)
     {
       switch (type)
       {

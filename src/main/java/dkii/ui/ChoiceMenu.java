@@ -28,7 +28,7 @@ public class ChoiceMenu extends ActionHandler {
         this.owner = owner;
 
         // Set location for items
-        final int x2 = width >> 1;
+        final int centerX = width >> 1;
         // Items are spaced evenly with a gap above the first and below the last. For example,
         // height 100 with 3 items gives deltaY 25 and rows at 25, 50 and 75.
         final int deltaY = height / (items.length + 1);
@@ -43,7 +43,7 @@ public class ChoiceMenu extends ActionHandler {
         // items must not be empty, because the cursor below is positioned from items[0].
         for (int i = 0; i < items.length; ++i) {
             this.items[i] = new TextButton(items[i]);
-            this.items[i].setPosition(x2, (i + 1) * deltaY);
+            this.items[i].setPosition(centerX, (i + 1) * deltaY);
             this.items[i].setAnchor(3);
             this.items[i].setNormalColor(0xAB5102);
             this.items[i].setFocusColor(0xF7E4BF);
@@ -71,8 +71,8 @@ public class ChoiceMenu extends ActionHandler {
         owner.onCommand(this, actionCommand);
     }
 
-    protected final void onSelectionChanged(int action1, int action2) {
-        owner.onFocus(this, action2);
+    protected final void onSelectionChanged(int previous, int index) {
+        owner.onFocus(this, index);
     }
 
     public boolean onKeyPressed(int type, int keyCode) {

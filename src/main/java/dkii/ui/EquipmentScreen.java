@@ -6,7 +6,6 @@ import app.graphics.GameLoop;
 import app.graphics.OffsetGraphics;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 
 public final class EquipmentScreen extends BaseScreen {
    /**
@@ -23,7 +22,7 @@ public final class EquipmentScreen extends BaseScreen {
 
    public EquipmentScreen() {
       this.setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
-      this.setTitles((String)null, "Trở lại");
+      this.setTitles(null, "Trở lại");
    }
 
    /**
@@ -35,11 +34,11 @@ public final class EquipmentScreen extends BaseScreen {
       this.add(new Border(0, 0, 80, 220));
       this.add(new Border(80, 0, this.getWidth() - 80, 220));
       this.add(new Border(0, 220, this.getWidth(), this.getHeight() - 220));
-      this.add((Widget)(this.listPanel = new Panel(8, 8, 64, 204)));
-      this.add((Widget)(this.contentPanel = new Panel(88, 0, this.getWidth() - 96, 220)));
-      this.add((Widget)(this.bottomPanel = new Panel(8, 228, this.getWidth() - 16, this.getHeight() - 220 - 16)));
-      this.listPanel.add((Widget)(this.equipmentList = new ChoiceMenu(this, equipmentNames, 0, 0, this.listPanel.getWidth(), this.listPanel.getHeight(), false)));
-      this.contentPanel.add((Widget)(this.detailView = new ItemListPanel(this, Equipment.findByType(0), 0, 0, this.contentPanel.getWidth(), this.contentPanel.getHeight())));
+      this.add(this.listPanel = new Panel(8, 8, 64, 204));
+      this.add(this.contentPanel = new Panel(88, 0, this.getWidth() - 96, 220));
+      this.add(this.bottomPanel = new Panel(8, 228, this.getWidth() - 16, this.getHeight() - 220 - 16));
+      this.listPanel.add(this.equipmentList = new ChoiceMenu(this, equipmentNames, 0, 0, this.listPanel.getWidth(), this.listPanel.getHeight(), false));
+      this.contentPanel.add(this.detailView = new ItemListPanel(this, Equipment.findByType(0), 0, 0, this.contentPanel.getWidth(), this.contentPanel.getHeight()));
       this.bottomPanel.add(this.actionBar = new MapPanel(Equipment.instance, this.bottomPanel.getWidth(), this.bottomPanel.getHeight()));
       // The type list owns focus first, so the details view starts unfocusable and only takes
       // focus once a type is chosen.

@@ -8,7 +8,6 @@ import dkii.game.status.StatWidget;
 import game.render.ResourceCache;
 import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 
 /**
@@ -40,14 +39,14 @@ public final class InventoryScreen extends BaseScreen {
       // The bottom border starts where the top one ends and fills the height left over after a
       // 66-pixel top margin and a 14-pixel bottom margin.
       this.add(this.bottomPanel = new Border(22, this.topPanel.getBottom(), this.getWidth() - 44, this.getHeight() - 66 - 14 - this.topPanel.getHeight()));
-      this.add((Widget)(this.portraitPanel = new Panel()));
-      this.add((Widget)(this.statPanel = new Panel()));
+      this.add(this.portraitPanel = new Panel());
+      this.add(this.statPanel = new Panel());
       this.portraitPanel.setPosition(this.topPanel.getLeft(), this.topPanel.getTop());
       this.statPanel.setBounds(this.bottomPanel.getLeft(), this.bottomPanel.getTop(), this.bottomPanel.getWidth(), this.bottomPanel.getHeight());
       this.portraitPanel.add(this.portrait = new ImageWidget(ResourceCache.getImage("photo" + GameData.getPlayer().getClassIndex() + ".png")));
-      this.portraitPanel.add((Widget)(this.levelWidget = new LevelWidget(GameData.getPlayer())));
-      this.portraitPanel.add((Widget)(this.infoWidget = new InfoWidget(GameData.getPlayer())));
-      this.portraitPanel.add((Widget)(this.rankWidget = new RankWidget(GameData.getPlayer())));
+      this.portraitPanel.add(this.levelWidget = new LevelWidget(GameData.getPlayer()));
+      this.portraitPanel.add(this.infoWidget = new InfoWidget(GameData.getPlayer()));
+      this.portraitPanel.add(this.rankWidget = new RankWidget(GameData.getPlayer()));
       this.statPanel.add(this.statButton = new StatWidget(GameData.getPlayer(), this.statPanel.getWidth() - 16, this.statPanel.getHeight() - 16));
       this.portrait.setAnchor(36);
       this.portrait.setPosition(8, 90);

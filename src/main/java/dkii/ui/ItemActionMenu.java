@@ -16,9 +16,9 @@ public final class ItemActionMenu extends ChoiceMenu {
 	 * The menu is offset 11 pixels from the given point and its height is one font line plus one
 	 * pixel per action, plus 32 for padding.
 	 */
-	public ItemActionMenu(BaseScreen owner, String[] actions, int x, int y, Equipment cItem) {
+	public ItemActionMenu(BaseScreen owner, String[] actions, int x, int y, Equipment item) {
 		super(owner, actions, x + 11, y + 11, 64, actions.length * (DefaultFonts.font.getHeight() + 1) + 32);
-		item = cItem;
+		this.item = item;
 	}
 
 	public final void onEnter(Panel prev) {
@@ -34,7 +34,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 	 */
 	protected final void onSelect(String selection) {
 		if (selection.equals("查看")) {
-			getRoot().add((Widget) new ItemDetailScreen(item));
+			getRoot().add(new ItemDetailScreen(item));
 		} else if (selection.equals("装备")) {
 			byte part = item.getClassId();
 			byte level = item.getLevel();
@@ -46,7 +46,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			} else if (level > GameData.getPlayer().getLevel()) {
 				getRoot().add(new MessageBox("装备" + item.getName() + "需要" + level + "级"));
 			} else {
-				getRoot().add((Widget) new LoadGameScreen(item));
+				getRoot().add(new LoadGameScreen(item));
 			}
 		}else if (selection.equals("丢弃")) {
 			item.clear();

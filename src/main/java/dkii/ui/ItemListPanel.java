@@ -20,23 +20,23 @@ public final class ItemListPanel extends ActionHandler {
 	private int pageCount;
 	private int perPage;
 	private int rowHeight;
-	private SelectionCorners scrollBar;
+	private SelectionCorners cursor;
 	
-	public ItemListPanel(BaseScreen owner, Vector v, int x, int y, int x2, int y2) {
-		setBounds(0, 0, x2, y2);
+	public ItemListPanel(BaseScreen owner, Vector v, int x, int y, int width, int height) {
+		setBounds(0, 0, width, height);
 		this.owner = owner;
 		this.perPage = 9;
 		// The height splits into perPage + 1 rows, leaving room above the first slot since slots
 		// start at row 1.
-		this.rowHeight = y2 / (perPage + 1);
-		this.scrollBar = new SelectionCorners(10, rowHeight - 12, x2, 24);
+		this.rowHeight = height / (perPage + 1);
+		this.cursor = new SelectionCorners(10, rowHeight - 12, width, 24);
 		setItems(v);
 	}
 	
 	public final Equipment getSelectedItem() {
 		// Selection indexes into the visible page's slots, so the result can be the empty item on
 		// a partial page.
-		return slots[getSelectedIndex()].getPlayer();
+		return slots[getSelectedIndex()].getEquipment();
 	}
 
 	public final void setFocused(boolean z) {
@@ -49,8 +49,8 @@ public final class ItemListPanel extends ActionHandler {
 		}
 	}
 
-	protected final void onSelectionChanged(int n, int n2) {
-		owner.onFocus(this, n2);
+	protected final void onSelectionChanged(int previous, int index) {
+		owner.onFocus(this, index);
 	}
 
 	public final void paint(OffsetGraphics g) {
@@ -58,15 +58,15 @@ public final class ItemListPanel extends ActionHandler {
 		int y = getY();
 		if (isFocused()) {
 			g.setColor(0x640000);
-			int index = (getSelectedIndex() + 1) * rowHeight;
-			g.fillRect(x, y + index - 10, getWidth(), 20);
-			scrollBar.setPosition(x, y + index - 12);
-			scrollBar.paint(g);
+			int rowY = (getSelectedIndex() + 1) * rowHeight;
+			g.fillRect(x, y + rowY - 10, getWidth(), 20);
+			cursor.setPosition(x, y + rowY - 12);
+			cursor.paint(g);
 		}
 	}
 
-	public final void setItems(Vector ItemObjects) {
-		items = ItemObjects;
+	public final void setItems(Vector list) {
+		items = list;
 		// Ceiling division: 10 items at 9 per page gives 2 pages; an empty list gives 0 pages.
 		pageCount = items.size() / perPage + (items.size() % perPage == 0? 0 : 1);
 		showPage(0);
@@ -109,9 +109,9 @@ public final class ItemListPanel extends ActionHandler {
 		} else {
 			for (int j = 0; j < slots.length; j++) {
 				if (index >= items.size()) {
-					slots[j].setPlayer(Equipment.instance);
+					slots[j].setEquipment(Equipment.instance);
 				} else {
-					slots[j].setPlayer((Equipment) items.elementAt(index));
+					slots[j].setEquipment((Equipment) items.elementAt(index));
 				}
 				index++;
 			}

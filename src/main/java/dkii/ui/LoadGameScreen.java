@@ -12,10 +12,10 @@ import app.graphics.GameLoop;
 public final class LoadGameScreen extends BaseScreen {
     private SaveSlotView slotView;
     private Tables beforeState, afterState;
-    private Equipment savedGame;
+    private Equipment item;
 
-    public LoadGameScreen(Equipment savedGame) {
-        this.savedGame = savedGame;
+    public LoadGameScreen(Equipment item) {
+        this.item = item;
         setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
     }
 
@@ -30,15 +30,15 @@ public final class LoadGameScreen extends BaseScreen {
         // Store original
         beforeState = GameData.getPlayer().copyStats();
 
-        // temp keeps the saved values, because savedGame is overwritten on the next step. Together
-        // these three steps swap the contents of savedGame and the matching in-game equipment.
-        final Equipment temp = new Equipment(savedGame);
+        // temp keeps the saved values, because item is overwritten on the next step. Together
+        // these three steps swap the contents of item and the matching in-game equipment.
+        final Equipment temp = new Equipment(item);
 
         // Find the matching equipment in game
-        final Equipment inGame = GameData.getEquipItem(savedGame.getType());
+        final Equipment inGame = GameData.getEquipItem(item.getType());
 
         // Copy before storing
-        savedGame.copyFrom(inGame);
+        item.copyFrom(inGame);
 
         // Intermediate store
         inGame.copyFrom(temp);

@@ -2,7 +2,6 @@ package dkii.ui;
 
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 import game.LoadingScene;
 import game.TownScreen;
@@ -17,13 +16,13 @@ public final class OptionsMenu extends BaseScreen {
 		"Quay lại thị trấn", "Quay lại Menu"
 	};
 	
-	private boolean soundOn;
+	private boolean canReturnToTown;
 	
 	/**
 	 * The flag decides whether returning to town is allowed.
 	 */
-	public OptionsMenu(boolean z) {
-		soundOn = z;
+	public OptionsMenu(boolean canReturnToTown) {
+		this.canReturnToTown = canReturnToTown;
 		setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
 	}
 
@@ -32,7 +31,7 @@ public final class OptionsMenu extends BaseScreen {
 		
 		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
 		add(menuBorder);
-		add((Widget) new ChoiceMenu(this, menuLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
+		add(new ChoiceMenu(this, menuLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
 		setTitles("OK", "Trở lại");
 	}
 
@@ -41,21 +40,21 @@ public final class OptionsMenu extends BaseScreen {
 			// Resuming marks this screen closed, so it leaves on its next update.
 			markClosed();
 		} else if (command.equals(menuLabels[1])) {
-			getRoot().add((Widget) new SizeOptionScreen());
+			getRoot().add(new SizeOptionScreen());
 		} else if (command.equals(menuLabels[2])) {
-			getRoot().add((Widget) new HelpScreen());
+			getRoot().add(new HelpScreen());
 		} else if (command.equals(menuLabels[3])) {
-			getRoot().add((Widget) new CreditsScreen());
+			getRoot().add(new CreditsScreen());
 		} else if (command.equals(menuLabels[4])) {
 			// With the flag false, a message says returning to town is not possible now instead of
 			// loading the town.
-			if (soundOn) {
+			if (canReturnToTown) {
 				getRoot().add(new LoadingScene(new TownScreen()));
 			} else {
 				getRoot().add(new MessageBox("Bây giờ không thể quay trở lại thị trấn"));
 			}
 		} else if (command.equals(menuLabels[5])) {
-			getRoot().add((Widget) new ReturnConfirmScreen());
+			getRoot().add(new ReturnConfirmScreen());
 		}
 	}
 

@@ -2,7 +2,6 @@ package dkii.ui;
 
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 
 /**
@@ -21,7 +20,7 @@ public final class ProfileMenu extends BaseScreen {
 		
 		Border menuBorder = new Border(22, 66, getWidth() - 44, getHeight() - 80);
 		add(menuBorder);
-		add((Widget) new ChoiceMenu(this, tabLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
+		add(new ChoiceMenu(this, tabLabels, 22, 66, getWidth() - 44, getHeight() - 80, false));
 		
 		setTitles("OK", "Trở lại");
 	}
@@ -45,9 +44,9 @@ public final class ProfileMenu extends BaseScreen {
 			// Commands are matched by label text, so editing tabLabels changes what matches here
 			// too.
 			if (command.equals(tabLabels[0])) {
-				getRoot().add((Widget) new AchievementScreen());
+				getRoot().add(new AchievementScreen());
 			} else if (command.equals(tabLabels[1])) {
-				getRoot().add((Widget) new EquipmentScreen());
+				getRoot().add(new EquipmentScreen());
 			}
 		}
 	}

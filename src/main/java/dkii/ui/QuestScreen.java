@@ -13,7 +13,6 @@ import app.engine.core.ui.ImageWidget;
 import app.engine.core.ui.Panel;
 import app.engine.core.ui.TextButton;
 import app.engine.core.ui.TextView;
-import app.engine.core.ui.Widget;
 
 import javax.microedition.lcdui.Image;
 
@@ -31,7 +30,7 @@ public class QuestScreen extends BaseScreen {
    public static final String[] photoNames = new String[]{"photo0", "photo1", "photo2", "npc0", "npc1", "npc2", "npc3", "npc4", "monster_face_6", "monster_face_7", "monster_face_8", "monster_face_9", "monster_face_10", "monster_face_11"};
    protected int recordIndex;
    private int slideOffset;
-   private TextView rewardList;
+   private TextView dialogueText;
    private QuestRecord currentRecord;
    private int pageIndex;
    private TextButton speakerLabel;
@@ -47,13 +46,13 @@ public class QuestScreen extends BaseScreen {
    }
 
    public void onActivate() {
-      this.add((Widget)new Panel(0, 0, this.getWidth(), this.getHeight()));
-      this.add((Widget)(this.titlePanel = new Panel(0, 0, this.getWidth(), 40)));
-      this.add((Widget)(this.bottomPanel = new Panel(0, this.getHeight() - 80, this.getWidth(), 80)));
-      this.add((Widget)(this.leftPanel = new Panel(0, 0, 120, this.getHeight() - 80)));
+      this.add(new Panel(0, 0, this.getWidth(), this.getHeight()));
+      this.add(this.titlePanel = new Panel(0, 0, this.getWidth(), 40));
+      this.add(this.bottomPanel = new Panel(0, this.getHeight() - 80, this.getWidth(), 80));
+      this.add(this.leftPanel = new Panel(0, 0, 120, this.getHeight() - 80));
       this.titlePanel.add(new TextButton(questTitles[this.currentRecord.titleIndex], this.titlePanel.getWidth() >> 1, this.titlePanel.getHeight() >> 1, 3, 11227394, 16245951, true));
-      this.bottomPanel.add(this.rewardList = new TextView(this.currentRecord.textId, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 36));
-      this.rewardList.setPosition(8, 28);
+      this.bottomPanel.add(this.dialogueText = new TextView(this.currentRecord.text, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 36));
+      this.dialogueText.setPosition(8, 28);
       this.bottomPanel.add(this.speakerLabel = new TextButton(speakerNames[this.currentRecord.speakerIndex], 8, 8, 20, 11227394, 16245951, true));
       this.portraitImage = new ImageWidget(ResourceCache.getImage(photoNames[this.currentRecord.speakerIndex] + ".img"));
       this.portraitImage.setPosition(0, this.leftPanel.getHeight());
@@ -82,14 +81,11 @@ public class QuestScreen extends BaseScreen {
       this.pageIndex = page;
    }
 
-   /**
-    * Returns pageIndex, and getPage returns slideOffset, despite the names.
-    */
-   public final int getPageCount() {
+   public final int getPageIndex() {
       return this.pageIndex;
    }
 
-   public final int getPage() {
+   public final int getSlideOffset() {
       return this.slideOffset;
    }
 
@@ -135,7 +131,7 @@ public class QuestScreen extends BaseScreen {
    public void setRecordIndex(int index) {
       this.recordIndex = index;
       this.currentRecord = GameTables.records[index];
-      this.rewardList.setText(this.currentRecord.textId);
+      this.dialogueText.setText(this.currentRecord.text);
       this.speakerLabel.setText(speakerNames[this.currentRecord.speakerIndex]);
       Image image = ResourceCache.getImage(photoNames[this.currentRecord.speakerIndex] + ".img");
       this.portraitImage.setImage(image);
@@ -292,21 +288,21 @@ public class QuestScreen extends BaseScreen {
             case 16:
             case 32:
             case 16384:
-               if(this.rewardList == null) {
+               if(this.dialogueText == null) {
                   return false;
                }
 
                // The first press finishes the typing; the next press follows nextRecord while it
                // is positive, and otherwise grants the reward.
-               if(this.rewardList.isDone()) {
+               if(this.dialogueText.isDone()) {
                   if(this.currentRecord.nextRecord > 0) {
-                     this.setRecordIndex((int)this.currentRecord.nextRecord);
+                     this.setRecordIndex(this.currentRecord.nextRecord);
                      break;
                   }
                   this.grantReward(this.recordIndex);
                   break;
                }
-               this.rewardList.showNext();
+               this.dialogueText.showNext();
                break;
             default:
                break;

@@ -6,11 +6,11 @@ import game.equipment.Cursor;
 import dkii.equipment.dialog.DialogBox;
 
 public final class ReturnPanel extends BaseScreen {
-    private Cursor content;
+    private Cursor skill;
     private Border panel;
 
-    public ReturnPanel(Cursor content) {
-        this.content = content;
+    public ReturnPanel(Cursor skill) {
+        this.skill = skill;
         setBounds(0, 0, GameLoop.getInstance().getWidth(), GameLoop.getInstance().getHeight());
     }
 
@@ -22,7 +22,7 @@ public final class ReturnPanel extends BaseScreen {
         add(this.panel = new Border(22, 66, getWidth() - 44, getHeight() - 66 - 15));
 
         // Add item list
-        add(new DialogBox(content,
+        add(new DialogBox(skill,
                 // x
                 30,
 

@@ -4,7 +4,6 @@ import game.render.MusicPlayer;
 import app.graphics.GameLoop;
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 
 /**
  * Three-choice volume picker. Choice index times 20 gives the volume: 0, 20 or 40.
@@ -21,7 +20,7 @@ public final class SizeOptionScreen extends BaseScreen {
    public final void onEnter(Panel parent) {
       super.onEnter(parent);
       this.add(new Border(0, 0, this.getWidth(), this.getHeight()));
-      this.add((Widget)(this.volumeList = new ChoiceMenu(this, volumeLabels, this.getWidth(), this.getHeight())));
+      this.add(this.volumeList = new ChoiceMenu(this, volumeLabels, this.getWidth(), this.getHeight()));
       // The cursor comes from volume/20; a volume set elsewhere to 60 or more would land past the
       // three choices.
       this.volumeList.select(MusicPlayer.getVolume() / 20);

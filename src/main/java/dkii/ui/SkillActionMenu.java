@@ -2,7 +2,6 @@ package dkii.ui;
 
 import app.graphics.DefaultFonts;
 import app.graphics.GameLoop;
-import app.engine.core.ui.Widget;
 import dkii.engine.Engine;
 import game.equipment.Cursor;
 import game.equipment.GameData;
@@ -23,7 +22,7 @@ public final class SkillActionMenu extends ChoiceMenu {
 
 	protected final void onSelect(String choice) {
 		if (choice.equals("Chi tiết")) {
-			getRoot().add((Widget) new ReturnPanel(skill));
+			getRoot().add(new ReturnPanel(skill));
 		} else if (choice.equals("Học")) {
 			if (GameData.getPlayer().getSkillPoints() > 0) {
 				int minLevel = skill.getRequiredLevel();
@@ -68,7 +67,7 @@ public final class SkillActionMenu extends ChoiceMenu {
 			}
 		} else if (choice.equals("Gán phím")) {
 			// Opens a second menu of hotkey choices at this menu's position for the same skill.
-			getRoot().add((Widget) new SkillActionMenu(getOwner(), keyLabels, getScreenX(), getScreenY(), skill));
+			getRoot().add(new SkillActionMenu(getOwner(), keyLabels, getScreenX(), getScreenY(), skill));
 		} else if (choice.equals("Dỡ bỏ")) {
 			GameData.unbindSkill(skill);
 			if (Engine.getInstance() != null) {

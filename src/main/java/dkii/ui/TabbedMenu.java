@@ -12,13 +12,13 @@ import game.equipment.Tables;
 public final class TabbedMenu extends BaseScreen {
     private static final String[] tabNames = {"Nhân vật", "Hành trang", "Kỹ năng", "Thống kê", "Hệ thống Menu"};
 
-    private int tabIndex, selectedTab;
+    private int slideStep, selectedTab;
 
     private Border tabBar;
 
     private Panel content;
 
-    private TextButton title2;
+    private TextButton tabTitle;
 
     private SelectionCorners cursor;
 
@@ -61,19 +61,19 @@ public final class TabbedMenu extends BaseScreen {
         add(content = new Panel(36, 0, getWidth() - 72, 20));
 
         // Add tab icons
-        final byte[] tabIconIndex = Tables.iconIndexes[GameData.getPlayer().getClassIndex()];
+        final byte[] iconIndexes = Tables.iconIndexes[GameData.getPlayer().getClassIndex()];
         // Icons are spaced evenly across the bar. Each icon is 20 pixels wide, so subtracting 10
         // centres it on its slot.
-        final int m = content.getWidth() / (tabIconIndex.length + 1);
+        final int spacing = content.getWidth() / (iconIndexes.length + 1);
 
-        tabIcons = new ImageWidget[tabIconIndex.length];
+        tabIcons = new ImageWidget[iconIndexes.length];
         for (int i = 0; i < tabIcons.length; ++i) {
             // Add icon
-            content.add(tabIcons[i] = new ImageWidget(Assets.getInstance().icons, tabIconIndex[i] * 20, 0,
+            content.add(tabIcons[i] = new ImageWidget(Assets.getInstance().icons, iconIndexes[i] * 20, 0,
                             20, 20, 0, 0));
 
             // Set position
-            tabIcons[i].setPosition((i + 1) * m - 10, 0);
+            tabIcons[i].setPosition((i + 1) * spacing - 10, 0);
         }
 
         // Add selected tab
@@ -91,11 +91,11 @@ public final class TabbedMenu extends BaseScreen {
                 24));
 
         // Add text box to display tab name
-        content.add(title2 = new TextButton(tabNames[selectedTab]));
-        title2.setPosition(content.getWidth() >> 1, 30);
-        title2.setNormalColor(0xAB5102);
-        title2.setFocusColor(0xF7E4BF);
-        title2.setAnchor(3);
+        content.add(tabTitle = new TextButton(tabNames[selectedTab]));
+        tabTitle.setPosition(content.getWidth() >> 1, 30);
+        tabTitle.setNormalColor(0xAB5102);
+        tabTitle.setFocusColor(0xF7E4BF);
+        tabTitle.setAnchor(3);
 
         // Display the selected tab
         selectTab(selectedTab);
@@ -109,7 +109,7 @@ public final class TabbedMenu extends BaseScreen {
     private void selectTab(int index) {
         selectedTab = index;
         cursor.setPosition(tabIcons[selectedTab].getX() - 2, tabIcons[selectedTab].getY() - 2);
-        title2.setText(tabNames[selectedTab]);
+        tabTitle.setText(tabNames[selectedTab]);
         // Every tab change adds a fresh sparkle to the cursor.
         cursor.getParent().add(new SparkleEffect(cursor));
     }
@@ -119,8 +119,8 @@ public final class TabbedMenu extends BaseScreen {
             // Open
             case 0: {
                 // Slide in
-                if (tabIndex < 4) {
-                    ++tabIndex;
+                if (slideStep < 4) {
+                    ++slideStep;
                     tabBar.moveBy(0, -8);
                     content.moveBy(0, -11);
                 }
@@ -141,8 +141,8 @@ public final class TabbedMenu extends BaseScreen {
 
             // Close
             case 2: {
-                if (tabIndex > 0) {
-                    --tabIndex;
+                if (slideStep > 0) {
+                    --slideStep;
                     tabBar.moveBy(0, 8);
                     content.moveBy(0, 11);
                 } else {

@@ -7,7 +7,6 @@ import dkii.core.item.StatusBar;
 
 import app.engine.core.ui.ActionHandler;
 import app.engine.core.ui.Panel;
-import app.engine.core.ui.Widget;
 import app.graphics.GameLoop;
 
 public final class UpgradeScreen extends BaseScreen {
@@ -65,8 +64,8 @@ public final class UpgradeScreen extends BaseScreen {
         // Bottom panel spans the full inner width and takes whatever height remains below the top
         // panel after 64 + 16 pixels of chrome.
         this.add(this.panelBottom = new Border(22, this.panelTop.getBottom(), this.getWidth() - 44, this.getHeight() - 64 - 16 - this.panelTop.getHeight()));
-        this.add((Widget) (this.mainBoard = new Panel(this.panelTop.getX(), this.panelTop.getY(), this.panelTop.getWidth(), this.panelTop.getHeight())));
-        this.add((Widget) (this.sideBoard = new Panel(this.panelSide.getX(), this.panelSide.getY(), this.panelSide.getWidth(), this.panelSide.getHeight())));
+        this.add(this.mainBoard = new Panel(this.panelTop.getX(), this.panelTop.getY(), this.panelTop.getWidth(), this.panelTop.getHeight()));
+        this.add(this.sideBoard = new Panel(this.panelSide.getX(), this.panelSide.getY(), this.panelSide.getWidth(), this.panelSide.getHeight()));
         this.add(this.header = new ItemPreview(GameData.getSkill(0)));
         this.header.setPosition(this.panelBottom.getX() + 8, this.panelBottom.getY() + 8);
         // Ten slots, one per entry in positions; skill i sits at grid position i.
@@ -75,7 +74,7 @@ public final class UpgradeScreen extends BaseScreen {
             this.mainBoard.add(this.slots[i] = new ItemSlot(GameData.getSkill(i)));
             this.slots[i].setPosition(UpgradeScreen.positions[i][0] - 10, UpgradeScreen.positions[i][1] - 10);
         }
-        this.mainBoard.add((Widget) (this.footer = new StatusBar(GameData.getPlayer().getSkillPoints())));
+        this.mainBoard.add(this.footer = new StatusBar(GameData.getPlayer().getSkillPoints()));
         this.footer.setPosition(8, this.mainBoard.getHeight() - 24);
         this.rows = new ItemSlot[4];
         for (int i = 0; i < this.rows.length; ++i) {
@@ -127,10 +126,10 @@ public final class UpgradeScreen extends BaseScreen {
         this.header.setSkill(GameData.getSkill(slot));
     }
 
-    public final boolean onKeyPressed(int action, int keyCode) {
+    public final boolean onKeyPressed(int type, int keyCode) {
         // Navigation only runs in state 1; otherwise the base screen handles the key.
         if (this.getState() == 1) {
-            switch (action) {
+            switch (type) {
             case 1:
                 switch (keyCode) {
                 case 1:
@@ -185,20 +184,20 @@ public final class UpgradeScreen extends BaseScreen {
                 case 16384: {
                     // A level of zero or less means unlearned, so only the learn menu is offered.
                     if (GameData.getSkill(this.selectedSlot).getLevel() <= 0) {
-                        this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[0], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
+                        this.getRoot().add(new SkillActionMenu(this, UpgradeScreen.menuOptions[0], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                 GameData.getSkill(selectedSlot)));
                     } else if (this.slots[this.selectedSlot].getSkill().isActive()) {
                         // An index of -1 means the skill has no hotkey, so the bind option is
                         // shown instead of unbind.
                         if (this.slots[this.selectedSlot].getSkill().getKey() == -1) {
-                            this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[2], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
+                            this.getRoot().add(new SkillActionMenu(this, UpgradeScreen.menuOptions[2], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                     GameData.getSkill(selectedSlot)));
                         } else {
-                            this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[3], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
+                            this.getRoot().add(new SkillActionMenu(this, UpgradeScreen.menuOptions[3], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                     GameData.getSkill(selectedSlot)));
                         }
                     } else {
-                        this.getRoot().add((Widget) new SkillActionMenu(this, UpgradeScreen.menuOptions[1], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
+                        this.getRoot().add(new SkillActionMenu(this, UpgradeScreen.menuOptions[1], this.cursor.getX() + this.mainBoard.getX(), this.cursor.getY() + this.mainBoard.getY(),
                                 GameData.getSkill(selectedSlot)));
                     }
                     return false;
@@ -211,6 +210,6 @@ public final class UpgradeScreen extends BaseScreen {
                 break;
             }
         }
-        return super.onKeyPressed(action, keyCode);
+        return super.onKeyPressed(type, keyCode);
     }
 }

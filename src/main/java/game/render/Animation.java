@@ -104,12 +104,12 @@ public final class Animation implements Preloader {
                 parts[i][j + 1] = input.readShort();
                 parts[i][j + 2] = input.readShort();
                 // The readShort calls here must stay in this order to match the file layout.
-                parts[i][j + 3] = (short) input.readShort();
+                parts[i][j + 3] = input.readShort();
             }
         }
 
         // Loading frames
-        block = (short) input.readUnsignedByte();
+        block = input.readUnsignedByte();
         frames = new short[block][];
         for (int i = 0; i < block; i++) {
             index = input.readUnsignedByte();
@@ -117,16 +117,16 @@ public final class Animation implements Preloader {
             index *= 5;
             frames[i] = new short[index];
             for (int j = 0; j < index; j += 5) {
-                frames[i][j + 0] = (short) input.readByte();
-                frames[i][j + 1] = (short) input.readByte();
-                frames[i][j + 2] = (short) input.readByte();
-                frames[i][j + 3] = (short) input.readShort();
-                frames[i][j + 4] = (short) input.readShort();
+                frames[i][j + 0] = input.readByte();
+                frames[i][j + 1] = input.readByte();
+                frames[i][j + 2] = input.readByte();
+                frames[i][j + 3] = input.readShort();
+                frames[i][j + 4] = input.readShort();
             }
         }
 
         // Loading sequences
-        block = (short) input.readUnsignedByte();
+        block = input.readUnsignedByte();
         sequences = new short[block][];
         for (int i = 0; i < block; i++) {
             index = input.readUnsignedByte();
@@ -134,8 +134,8 @@ public final class Animation implements Preloader {
             sequences[i] = new short[index];
             for (int j = 0; j < index; j += 3) {
                 sequences[i][j + 0] = (short) input.readUnsignedByte();
-                sequences[i][j + 1] = (short) input.readShort();
-                sequences[i][j + 2] = (short) input.readByte();
+                sequences[i][j + 1] = input.readShort();
+                sequences[i][j + 2] = input.readByte();
             }
         }
     }

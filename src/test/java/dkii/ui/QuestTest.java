@@ -46,7 +46,7 @@ public class QuestTest {
 			Play.start(new LevelScene(3, 0));
 			QuestScreen quest = (QuestScreen) Play.top();
 			Play.frames(5);
-			assertEquals(80, quest.getPage());
+			assertEquals(80, quest.getSlideOffset());
 			TextView text = (TextView) ((Panel) quest.getChild(2)).getChild(0);
 			assertFalse(text.isDone());
 			// the run of pages 8 to 10 is followed through, then the stage moves past it

@@ -11,11 +11,11 @@ public final class StatPanel extends Widget {
       this.equipment = equipment;
    }
 
-   public final void setPlayer(Equipment equipment) {
+   public final void setEquipment(Equipment equipment) {
       this.equipment = equipment;
    }
 
-   public final Equipment getPlayer() {
+   public final Equipment getEquipment() {
       return this.equipment;
    }
 

@@ -7,14 +7,14 @@ package dkii.game.quest;
 public final class QuestRecord
 {
 	public byte titleIndex;
-	public String textId;
+	public String text;
 	public byte speakerIndex;
 	public short nextRecord;
 
-	public QuestRecord(int titleIndex, String textId, int speakerIndex, int nextRecord)
+	public QuestRecord(int titleIndex, String text, int speakerIndex, int nextRecord)
 	{
 		this.titleIndex = (byte) titleIndex;
-		this.textId = textId;
+		this.text = text;
 		this.speakerIndex = (byte) speakerIndex;
 		this.nextRecord = (short) nextRecord;
 	}
