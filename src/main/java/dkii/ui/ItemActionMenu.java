@@ -7,6 +7,7 @@ import app.engine.core.ui.Panel;
 import app.engine.core.ui.Widget;
 import game.equipment.Equipment;
 import game.equipment.GameData;
+import game.equipment.ItemTables;
 import app.ui.sms.SmsScreen;
 
 public final class ItemActionMenu extends ChoiceMenu {
@@ -42,7 +43,7 @@ public final class ItemActionMenu extends ChoiceMenu {
 			// of another class is refused.
 			if (GameData.getPlayer().getClassIndex() != part) {
 				getRoot().add(new MessageBox(
-						GameData.professions[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
+						ItemTables.classes[GameData.getPlayer().getClassIndex()].name + "不能装备" + item.getName()));
 			} else if (level > GameData.getPlayer().getLevel()) {
 				getRoot().add(new MessageBox("装备" + item.getName() + "需要" + level + "级"));
 			} else {

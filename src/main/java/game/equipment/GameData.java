@@ -32,8 +32,6 @@ public final class GameData
 	 */
 	public static final TextEntry[] chapters = new TextEntry[] { new TextEntry("Chiến binh ", null, null, null), new TextEntry("Thợ săn ", null, null, null), new TextEntry("Pháp sư ", null, null, null) };
 
-	public static final TextEntry[] professions = ItemTables.classes;
-
 	public static final TextEntry[] statueInfos = new TextEntry[] {
 			new TextEntry(null, "Thoradin", "Chiến binh", "Hiệp sĩ của Quốc hội, giỏi cận chiến, sức mạnh và thể lực cao."),
 			new TextEntry(null, "Iser", "Thợ săn", "Cung thủ nhanh nhẹn, bắn từ xa, né tránh giỏi."),
